@@ -489,7 +489,7 @@ _arrancartimermenu();
 return "";
 }
 public static String  _celciustofahrenheit(String _txtc) throws Exception{
-return BA.NumberToString((Double.parseDouble(_txtc)*2.0)+30.0);
+return BA.NumberToString((Double.parseDouble(_txtc)*9.0/5.0)+32.0);
 }
 public static String  _compartir_click() throws Exception{
 mostCurrent._general._compartir(mostCurrent.activityBA);

@@ -233,7 +233,7 @@ _job2 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job3 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job1 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job1._initialize(processBA,"Job1",antivirus.getObject());
-_job1._download("http://203.0.113.10/ant/Listadodepermisos.csv");
+_job1._download(mostCurrent._general._b4a);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -674,7 +674,7 @@ _bl = anywheresoftware.b4a.keywords.Common.False;
 if (_stipo.equals(BA.NumberToString(1)) && _p._valor /*int*/ >12) { 
 _bl = anywheresoftware.b4a.keywords.Common.True;
  };
-if (_stipo.equals(BA.NumberToString(2)) && _p._valor /*int*/ <13 && _p._valor /*int*/ >7) { 
+if (_stipo.equals(BA.NumberToString(2)) && _p._valor /*int*/ <13 && _p._valor /*int*/ >=7) { 
 _bl = anywheresoftware.b4a.keywords.Common.True;
  };
 if (_stipo.equals(BA.NumberToString(3)) && _p._valor /*int*/ <7) { 

@@ -368,7 +368,7 @@ _contenido = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftwa
 mostCurrent._general._parsearcsvantivirus(mostCurrent.activityBA,_contenido);
 _job = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job._initialize(processBA,"Job1",antspy.getObject());
-_job._download("http://203.0.113.10/ant/Listadodepermisos.csv");
+_job._download(mostCurrent._general._b4a);
 // Ask once whether the antispy service should be started
 if (mostCurrent._general._gpreference.GetBoolean("PrimerAntiSpyServiceActivado")==anywheresoftware.b4a.keywords.Common.False) { 
 _mensaje = "\u00bfQuiere activar el servicio antispy?";
@@ -446,9 +446,9 @@ mostCurrent._webviews.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.Fi
  }else 
 { if (mostCurrent._webviews.getUrl().contains("s_page0.html")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
- }}}}}}}}}}}}}}}}};
  }else {
 mostCurrent._webviews.Back();
+ }}}}}}}}}}}}}}}}};
  };
 if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
@@ -1107,7 +1107,7 @@ _comocamio = (int)(Double.parseDouble(_getestadocamaraaudio()));
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_comocamio));
 _no = new anywheresoftware.b4a.objects.NotificationWrapper();
 _titulo = "";
-if ((mostCurrent._general._idioma).equals("esp")) { 
+if ((mostCurrent._general._gidioma).equals("esp")) { 
 if (_comocamio==1) { 
 _titulo = "Mic bloqueado";};
 if (_comocamio==2) { 

@@ -149,7 +149,7 @@ public class general {
 		_listaapp.Initialize();
 		_cantidad = 0;
 		_snombresapp = "";
-		_indice = 0;
+		_indice = -1;
 		_obj1.Target = _obj1.GetContext(((ba.processBA == null) ? ba : ba.processBA));
 		_obj1.Target = _obj1.RunMethod("getPackageManager");
 		_obj2.Target = _obj1.RunMethod2("getInstalledPackages",
@@ -381,16 +381,17 @@ public class general {
 	public static String _dameuno(final BA ba) throws Exception {
 		boolean _eslibre = false;
 		String[] _attributes = null;
-		if (_indice != (int) (_size - 1)) {
+		if (_indice < (int) (_size - 1)) {
 			_i = (int) (0);
 			_eslibre = false;
 			// skip system apps and this suite's own packages
 			while ((_eslibre == false) || (_name1).equals(_gpaquetecodigo)
 					|| (_name1).contains("cool.")) {
+				_eslibre = false;
 				_indice = (int) (_indice + 1);
 				_i = (int) (_indice);
 				_cantidad = (int) (_i);
-				if (_indice == (int) (_size - 1)) {
+				if (_indice == _size) {
 					return "t";
 				}
 				_obj3.Target = _obj2.RunMethod2("get", BA.NumberToString(_i),
@@ -463,7 +464,7 @@ public class general {
 				if (_ia._valor < 7) {
 					_cantv = (int) (_cantv + 1);
 				}
-				if (_ia._valor > 7 && _ia._valor < 13) {
+				if (_ia._valor >= 7 && _ia._valor < 13) {
 					_canta = (int) (_canta + 1);
 				}
 				_ind = (int) (_ind + 1);
@@ -870,7 +871,7 @@ public class general {
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
 		String _miss = _salida.ToString();
 		// collapse repeated spaces so the columns of top can be split
-		for (; _miss.indexOf(("  ")) > 1;) {
+		for (; _miss.indexOf(("  ")) > -1;) {
 			_miss = (_miss).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
@@ -1069,7 +1070,7 @@ public class general {
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida1
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
 		_miss = _salida1.ToString();
-		for (; _miss.indexOf(("  ")) > 1;) {
+		for (; _miss.indexOf(("  ")) > -1;) {
 			_miss = (_miss).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
@@ -1217,7 +1218,7 @@ public class general {
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida1
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
 		_miss = _salida1.ToString();
-		for (; _miss.indexOf(("  ")) > 1;) {
+		for (; _miss.indexOf(("  ")) > -1;) {
 			_miss = (_miss).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
@@ -1351,7 +1352,7 @@ public class general {
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
 		_miss = _salida.ToString();
-		for (; _miss.indexOf(("  ")) > 1;) {
+		for (; _miss.indexOf(("  ")) > -1;) {
 			_miss = (_miss).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
@@ -1454,7 +1455,7 @@ public class general {
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
 		_miss = _salida.ToString();
 		anywheresoftware.b4a.keywords.Common.Log(_miss);
-		for (; _miss.indexOf(("  ")) > 1;) {
+		for (; _miss.indexOf(("  ")) > -1;) {
 			_miss = (_miss).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
@@ -1633,6 +1634,9 @@ public class general {
 
 	public static String _inicializarsistema(final BA ba, final boolean _internet)
 			throws Exception {
+		if ((_gpreference.GetString("UrlListado")).equals("") == false) {
+			_b4a = _gpreference.GetString("UrlListado");
+		}
 		if (_gsistemainicializado == false) {
 			_temperaturabateria = (float) (25);
 			_bateriatelefono = (float) (25);

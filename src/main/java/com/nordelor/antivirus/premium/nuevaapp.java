@@ -142,7 +142,7 @@ public static String  _analizarnuevoapp(String _packagename) throws Exception{
 anywheresoftware.b4a.samples.httputils2.httpjob _d = null;
 _d = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _d._initialize(processBA,"Job1",nuevaapp.getObject());
-_d._download(("http://203.0.113.10/ant/Listadodepermisos.csv"));
+_d._download((mostCurrent._general._b4a));
 _lastpackage = _packagename;
 return "";
 }
@@ -176,6 +176,7 @@ _pers = nuevaapp._getpermissions(_lastpackage);
 _app = new com.nordelor.antivirus.premium.iapp();
 _app._initialize(processBA);
 _app._sapp /*String*/  = _lastpackage;
+_app._nombre /*String*/  = mostCurrent._general._pm /*anywheresoftware.b4a.phone.PackageManagerWrapper*/ .GetApplicationLabel(_lastpackage);
 {
 final int step9 = 1;
 final int limit9 = (int) (_pers.length-1);
@@ -199,7 +200,7 @@ _notify.setLight(anywheresoftware.b4a.keywords.Common.True);
 _notify.setSound(anywheresoftware.b4a.keywords.Common.True);
 _notify.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notify.setNumber((int) (1));
-if (mostCurrent._general._idioma /*String*/ .equals("esp")==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._general._gidioma /*String*/ .equals("esp")==anywheresoftware.b4a.keywords.Common.True) { 
 _notify.SetInfo(nuevaapp.processBA,"Aplicación peligrosa detectada","Toque aquí para ver detalles",(Object)(mostCurrent._main.getObject()));
  }else {
 _notify.SetInfo(nuevaapp.processBA,"Danger application detected","Touch here to view details",(Object)(mostCurrent._main.getObject()));
@@ -222,7 +223,7 @@ _notify.setLight(anywheresoftware.b4a.keywords.Common.True);
 _notify.setSound(anywheresoftware.b4a.keywords.Common.True);
 _notify.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notify.setNumber((int) (1));
-if (mostCurrent._general._idioma /*String*/ .equals("esp")==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._general._gidioma /*String*/ .equals("esp")==anywheresoftware.b4a.keywords.Common.True) { 
 _notify.SetInfo(nuevaapp.processBA,"Aplicación Segura detectada","Toque aquí para ver detalles",(Object)(mostCurrent._main.getObject()));
  }else {
 _notify.SetInfo(nuevaapp.processBA,"Secure application detected","Touch here to view details",(Object)(mostCurrent._main.getObject()));

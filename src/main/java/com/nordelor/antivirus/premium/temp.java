@@ -151,6 +151,7 @@ public class temp extends Service {
 	}
 
 	public static String _sensor_sensorchanged(float[] _values) throws Exception {
+		mostCurrent._general._temperaturatelefono = _values[0];
 		return "";
 	}
 

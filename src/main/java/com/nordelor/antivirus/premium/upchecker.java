@@ -197,8 +197,8 @@ _notificacion.setSound(anywheresoftware.b4a.keywords.Common.True);
 _notificacion.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLineNum = 66;BA.debugLine="notificacion.Number=1 '#";
 _notificacion.setNumber((int) (1));
- //BA.debugLineNum = 67;BA.debugLine="If idioma=\"esp\" Then";
-if ((mostCurrent._general._idioma /*String*/ ).equals("esp")) { 
+ //BA.debugLineNum = 67;BA.debugLine="If general.gIdioma=\"esp\" Then";
+if ((mostCurrent._general._gidioma /*String*/ ).equals("esp")) { 
  //BA.debugLineNum = 68;BA.debugLine="notificacion.SetInfo2(processBA,\"Período de p";
 _notificacion.SetInfo2(processBA,"Período de prueba finalizado","Para continuar disfrutando del servicio debe desbloquearlo","lite_venc",(Object)(mostCurrent._main.getObject()));
  }else {

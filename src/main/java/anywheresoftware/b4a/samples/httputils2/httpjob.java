@@ -1,8 +1,7 @@
-package com.nordelor.antivirus.premium;
+package anywheresoftware.b4a.samples.httputils2;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.samples.httputils2.httputils2service;
 
 public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;

@@ -1,0 +1,124 @@
+package com.nordelor.antivirus.premium;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface;
+
+/** What Android does for the tests: a new process, starting the recorded components, the page's B4A calls. */
+final class Host {
+	static final Class<?>[] MODULES = { main.class, general.class, acttemperatura.class, optimizador.class,
+			antivirus.class, antspy.class, inicializador.class, temp.class, nuevaapp.class, upchecker.class,
+			arranca.class, antispyscanner.class, audiobloqueador.class,
+			anywheresoftware.b4a.samples.httputils2.httputils2service.class };
+
+	/** Robolectric keeps the classes between tests: give each test a new process, as Android would. */
+	static void newProcess() throws Exception {
+		for (Class<?> c : MODULES)
+			for (Field f : c.getDeclaredFields()) {
+				if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isFinal(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				switch (f.getName()) {
+				case "processBA": case "mostCurrent": case "previousOne": f.set(null, null); break;
+				case "isFirst": f.set(null, true); break;
+				case "afterFirstLayout": case "processGlobalsRun": case "_gsistemainicializado": case "_reinicioporidioma":
+					f.set(null, false); break;
+				}
+			}
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static void idle(long ms) {
+		for (long t = 0; t < ms; t += 10)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T a = Robolectric.buildActivity(cls, intent).setup().get();
+		idle(300);
+		return a;
+	}
+
+	/** Starts the activity that the code asked for last. */
+	static Activity startNext() throws Exception {
+		Intent i = shadowOf(app()).getNextStartedActivity();
+		return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+	}
+
+	/** Runs the services the code started, as Android would. */
+	@SuppressWarnings("unchecked")
+	static void runServices() throws Exception {
+		for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null;)
+			Robolectric.buildService((Class<android.app.Service>) Class.forName(i.getComponent().getClassName()), i)
+					.create().startCommand(0, 1);
+		idle(300);
+	}
+
+	static WebView webView(Activity a) {
+		return find(a.getWindow().getDecorView());
+	}
+
+	private static WebView find(android.view.View v) {
+		if (v instanceof WebView)
+			return (WebView) v;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				WebView w = find(((android.view.ViewGroup) v).getChildAt(i));
+				if (w != null)
+					return w;
+			}
+		return null;
+	}
+
+	/** A page's B4A.CallSub(sub, false, args...). */
+	static String call(Activity a, String sub, String... args) {
+		DefaultJavascriptInterface b4a = (DefaultJavascriptInterface) shadowOf(webView(a)).getJavascriptInterface("B4A");
+		switch (args.length) {
+		case 0: return b4a.CallSub(sub, false);
+		case 1: return b4a.CallSub(sub, false, args[0]);
+		default: return b4a.CallSub(sub, false, args[0], args[1]);
+		}
+	}
+
+	/** A page's B4A.CallSub(sub, true, args...): runs on the UI thread. */
+	static void act(Activity a, String sub, String... args) {
+		DefaultJavascriptInterface b4a = (DefaultJavascriptInterface) shadowOf(webView(a)).getJavascriptInterface("B4A");
+		if (args.length == 0)
+			b4a.CallSub(sub, true);
+		else
+			b4a.CallSub(sub, true, args[0]);
+		idle(300);
+	}
+
+	static String url(Activity a) {
+		return webView(a).getUrl();
+	}
+
+	/** Puts a `top` on the PATH (surefire sets it) that prints the given text. */
+	static void fakeTop(String output) throws Exception {
+		File bin = new File(System.getProperty("fakebin", "target/fakebin"));
+		bin.mkdirs();
+		File out = new File(bin, "top.txt");
+		Files.writeString(out.toPath(), output);
+		File top = new File(bin, "top");
+		Files.writeString(top.toPath(), "#!/bin/sh\ncat '" + out.getAbsolutePath() + "'\n");
+		top.setExecutable(true);
+	}
+}
