@@ -33,7 +33,8 @@ final class Host {
 					continue;
 				f.setAccessible(true);
 				switch (f.getName()) {
-				case "processBA": case "mostCurrent": case "previousOne": f.set(null, null); break;
+				case "processBA": case "previousOne": f.set(null, null); break;
+				case "mostCurrent": if (c != general.class) f.set(null, null); break;
 				case "isFirst": f.set(null, true); break;
 				case "afterFirstLayout": case "processGlobalsRun": case "_gsistemainicializado": case "_reinicioporidioma":
 					f.set(null, false); break;
