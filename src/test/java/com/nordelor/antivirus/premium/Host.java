@@ -112,6 +112,28 @@ final class Host {
 		return webView(a).getUrl();
 	}
 
+	/** Installs an app (a name without a dot is an android.permission) with a 1 MB apk and a bitmap icon, as a scan reads it. */
+	static void install(String pkg, String label, int flags, String... permissions) throws Exception {
+		android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
+		p.packageName = pkg;
+		p.requestedPermissions = new String[permissions.length];
+		for (int i = 0; i < permissions.length; i++)
+			p.requestedPermissions[i] = (permissions[i].contains(".") ? "" : "android.permission.") + permissions[i];
+		android.content.pm.ApplicationInfo ai = p.applicationInfo = new android.content.pm.ApplicationInfo();
+		ai.packageName = pkg;
+		ai.flags = flags;
+		ai.nonLocalizedLabel = label;
+		ai.dataDir = new File(app().getFilesDir(), pkg).getPath();
+		File apk = new File(app().getCacheDir(), pkg + ".apk");
+		try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(apk, "rw")) {
+			f.setLength(1 << 20);
+		}
+		ai.sourceDir = ai.publicSourceDir = apk.getPath();
+		shadowOf(app().getPackageManager()).installPackage(p);
+		shadowOf(app().getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.BitmapDrawable(
+				app().getResources(), android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+	}
+
 	/** Puts a `top` on the PATH (surefire sets it) that prints the given text. */
 	static void fakeTop(String output) throws Exception {
 		File bin = new File(System.getProperty("fakebin", "target/fakebin"));

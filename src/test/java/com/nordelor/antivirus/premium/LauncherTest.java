@@ -133,15 +133,8 @@ public class LauncherTest {
 		Intent toMain = new Intent(Host.app(), main.class).putExtra("Notification_Tag", "");
 		general._galertaroptimizadormemoria = true;
 		assertEquals("o_page2.html", land(toMain));
-		android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
-		p.packageName = "com.example.nueva";
-		p.applicationInfo = new android.content.pm.ApplicationInfo();
-		p.applicationInfo.packageName = p.packageName;
-		p.applicationInfo.nonLocalizedLabel = "Nueva";
-		shadowOf(Host.app().getPackageManager()).installPackage(p);
-		shadowOf(Host.app().getPackageManager()).setApplicationIcon(p.packageName, new android.graphics.drawable.BitmapDrawable(
-				Host.app().getResources(), android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)));
-		general._appnueva._sapp = p.packageName;
+		Host.install("com.example.nueva", "Nueva", 0);
+		general._appnueva._sapp = "com.example.nueva";
 		general._galertarantivirus = true;
 		assertEquals("page7.html?app=Nueva", land(toMain));
 		general._galertarantispyscanner = true;

@@ -48,22 +48,10 @@ public class OptimizerTest {
 		memory(4 * GB, GB);
 		shadowOf(am()).setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo(PKG, 4321, null),
 				new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null)));
-		File apk = new File(app.getFilesDir(), "juego.apk"), data = new File(app.getFilesDir(), "juego");
-		cache = new File(data, "cache/c.bin");
+		Host.install(PKG, "Juego", 0);
+		cache = new File(app.getFilesDir(), PKG + "/cache/c.bin");
 		cache.getParentFile().mkdirs();
-		Files.write(apk.toPath(), new byte[(int) MB]);
 		Files.write(cache.toPath(), new byte[(int) (5 * MB / 2)]);
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = PKG;
-		pi.requestedPermissions = new String[0];
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = PKG;
-		pi.applicationInfo.nonLocalizedLabel = "Juego";
-		pi.applicationInfo.sourceDir = pi.applicationInfo.publicSourceDir = apk.getPath();
-		pi.applicationInfo.dataDir = data.getPath();
-		shadowOf(app.getPackageManager()).installPackage(pi);
-		shadowOf(app.getPackageManager()).setApplicationIcon(PKG, new android.graphics.drawable.BitmapDrawable(
-				app.getResources(), android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
 		Settings.System.putInt(app.getContentResolver(), "screen_brightness", 128);
 		Host.fakeTop(TOP);
 	}

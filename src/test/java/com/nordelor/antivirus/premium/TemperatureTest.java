@@ -63,21 +63,6 @@ public class TemperatureTest {
 		return (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
-	private static void install(String pkg, String label, long bytes) throws Exception {
-		java.io.File apk = new java.io.File(Host.app().getCacheDir(), pkg + ".apk");
-		try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
-			f.setLength(bytes);
-		}
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = pkg;
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = pkg;
-		pi.applicationInfo.nonLocalizedLabel = label;
-		pi.applicationInfo.sourceDir = pi.applicationInfo.publicSourceDir = apk.getPath();
-		shadowOf(Host.app().getPackageManager()).installPackage(pi);
-		shadowOf(Host.app().getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.BitmapDrawable(
-				Host.app().getResources(), android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
-	}
 
 	// Job 8 (and mend 3: C*9/5+32)
 	@Test
@@ -140,13 +125,13 @@ public class TemperatureTest {
 	// Job 11
 	@Test
 	public void processesListedKilledAndCooled() throws Exception {
-		install("com.example.hot", "Hot App", 5L << 20);
+		Host.install("com.example.hot", "Hot App", 0);
 		Host.fakeTop("Tasks: 1 total,   0 running\n  PID USER PR NI VIRT RES SHR S[%CPU] %MEM TIME+ ARGS\n"
 				+ " 4321 u0_a5 10 -10 1.2G 100M 50M S 9.0 2.6 0:01.23 com.example.hot\n");
 		acttemperatura t = open();
 		assertTrue(Host.call(t, "getProcesos").contains("id='4321' name='com.example.hot'"));
 		String a = Host.call(t, "getProcesosTempForAnalisis");
-		assertTrue(a, a.contains("<span>Hot App</span>") && a.contains("28C\u00b0"));
+		assertTrue(a, a.contains("<span>Hot App</span>") && a.contains("24C\u00b0"));
 		Host.call(t, "matarApp", "com.example.hot");
 		assertEquals("com.example.hot", shadowOf((ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
 		Host.call(t, "matarAppByPid", "4321");
@@ -192,8 +177,8 @@ public class TemperatureTest {
 	// with only a pid and a name (fewer than 8 columns) is no process row
 	@Test
 	public void topRowsStartingWithSpacesGetTheirColumns() throws Exception {
-		install("com.example.hot", "Hot App", 1L << 20);
-		install("com.example.cold", "Cold App", 1L << 20);
+		Host.install("com.example.hot", "Hot App", 0);
+		Host.install("com.example.cold", "Cold App", 0);
 		Host.fakeTop("  PID USER PR NI VIRT RES SHR S[%CPU] %MEM TIME+ ARGS\n"
 				+ "  4321 u0_a5 10 -10 1.2G 100M 50M S 9.0 2.6 0:01.23 com.example.hot\n"
 				+ "  4322         com.example.cold\n");
