@@ -117,6 +117,7 @@ public class TemperatureTest {
 		for (int id = 1; id <= 3; id++)
 			assertTrue("notification " + id, shadowOf(notes()).getNotification(id) != null);
 		Notification n = shadowOf(notes()).getNotification(1);
+		assertEquals(R.drawable.pro, n.getSmallIcon().getResId()); // premium: the "pro" icon
 		Host.start(main.class, shadowOf(n.contentIntent).getSavedIntent());
 		acttemperatura t = (acttemperatura) Host.startNext();
 		assertTrue(Host.url(t).contains("t_page9.html"));
