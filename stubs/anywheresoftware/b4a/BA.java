@@ -15,6 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -34,6 +35,9 @@ public class BA {
 	public final String packageName, className;
 	private final Object instance;
 	private Exception lastException;
+	private Boolean activityModule;
+	/** Calls waiting for an activity module's next resume, by the module's class name. */
+	private static final HashMap<String, ArrayList<Runnable>> waitingForResume = new HashMap<String, ArrayList<Runnable>>();
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -100,6 +104,10 @@ public class BA {
 			if (throwIfMissing) throw new RuntimeException("Sub " + event + " was not found.");
 			return null;
 		}
+		if (!allowDuringPause && isActivityPaused() && isActivityModule()) {
+			LogInfo("ignoring event: " + event + " (activity paused)");
+			return null;
+		}
 		Object old = senderHolder.get();
 		senderHolder.set(sender);
 		try {
@@ -120,8 +128,31 @@ public class BA {
 			}
 		});
 	}
+	/** Whether the module of this BA (of a class module: the module that holds it) is an activity. */
+	private boolean isActivityModule() {
+		if (activityModule == null) {
+			try {
+				activityModule = Activity.class.isAssignableFrom(Class.forName(processBA == null ? className : processBA.className));
+			} catch (ClassNotFoundException e) {
+				activityModule = false;
+			}
+		}
+		return activityModule;
+	}
+	/** On resume, the calls that waited for this activity module run (after its activity_resume). */
 	public void setActivityPaused(boolean paused) {
 		sharedProcessBA.isActivityPaused = paused;
+		ArrayList<Runnable> waiting = paused ? null : waitingForResume.remove(className);
+		if (waiting != null)
+			for (Runnable r : waiting)
+				handler.post(r);
+	}
+	/** Runs r on the main thread when the activity module named className is next resumed. */
+	public static void runOnResume(String className, Runnable r) {
+		ArrayList<Runnable> waiting = waitingForResume.get(className);
+		if (waiting == null)
+			waitingForResume.put(className, waiting = new ArrayList<Runnable>());
+		waiting.add(r);
 	}
 	public boolean isActivityPaused() {
 		return sharedProcessBA.isActivityPaused;

@@ -140,7 +140,8 @@ public class Common {
 	public static void ExitApplication() {
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
-	/** Runs sub of the module (its static processBA) later on the main thread; a service module is started first. */
+	/** Runs sub of the module (its static processBA) later on the main thread; a service module is started first,
+	 * an activity module that is paused or not running gets the call when it is next resumed. */
 	public static void CallSubDelayed2(final BA ba, final Object component, final String sub, final Object arg) {
 		final Class<?> cls = (Class<?>) component;
 		BA.handler.post(new Runnable() {
@@ -153,8 +154,12 @@ public class Common {
 					throw new RuntimeException(e);
 				}
 				boolean isService = Service.class.isAssignableFrom(cls);
-				if (target != null && (!isService || target.service != null)) {
+				if (target != null && (isService ? target.service != null : !target.isActivityPaused())) {
 					target.raiseEvent(null, sub, arg);
+					return;
+				}
+				if (!isService) {
+					BA.runOnResume(cls.getName(), this);
 					return;
 				}
 				if (tries == 0 && isService)

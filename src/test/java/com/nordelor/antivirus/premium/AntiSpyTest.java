@@ -185,7 +185,10 @@ public class AntiSpyTest {
 		Host.idle(300); // the user did not consent: no block
 		assertEquals("0", Host.call(a, "getCamaraBloqueado"));
 		Host.call(a, "setCamaraBloqueado", "1");
+		Host.last.pause(); // the consent screen covers antspy: its timer's ticks are dropped
+		Host.idle(300);
 		shadowOf(dpm()).setActiveAdmin(admin()); // the user consents
+		Host.last.resume(); // the first tick after the resume checks the consent
 		Host.idle(300);
 		assertEquals("1", Host.call(a, "getCamaraBloqueado"));
 		assertTrue(dpm().getCameraDisabled(null));

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,12 +42,19 @@ public class AntivirusTest {
 			+ "android.permission.CAMERA;Camera;6\nandroid.permission.READ_SMS;Read SMS;7\n"
 			+ "android.permission.SEND_SMS;Send SMS;8\n";
 	HttpServer server;
+	/** While set and closed, the server holds its answers: a download that has not ended. */
+	volatile CountDownLatch gate;
 
 	@Before
 	public void setUp() throws Exception {
 		Host.newProcess();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", x -> {
+			try {
+				if (gate != null)
+					gate.await();
+			} catch (InterruptedException e) {
+			}
 			byte[] b = LIST.getBytes("UTF-8");
 			boolean ok = x.getRequestURI().getPath().equals("/list");
 			x.sendResponseHeaders(ok ? 200 : 404, ok ? b.length : -1);
@@ -142,6 +151,25 @@ public class AntivirusTest {
 		await(() -> cache().equals(LIST));
 		assertEquals(7, general._listadocsv.getSize());
 		assertEquals("android.permission.SEND_SMS", ((general._permis) general._listadocsv.Get(6)).Nombre);
+		// BACK before the next download ends: its JobDone waits, without a throw, until the antivirus shows again
+		await(() -> Host.app().getCacheDir().list((d, n) -> n.matches("\\d+")).length == 0);
+		writeCache("android.permission.INTERNET;Net;1\n");
+		gate = new CountDownLatch(1);
+		Host.act(main.mostCurrent, "abrirAntivirus");
+		antivirus a = (antivirus) Host.startNext();
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Host.idle(300);
+		Host.last.pause().stop().destroy();
+		gate.countDown();
+		await(() -> Host.app().getCacheDir().list((d, n) -> n.matches("\\d+")).length == 1);
+		Thread.sleep(100);
+		Host.idle(300);
+		assertNotEquals(LIST, cache());
+		gate = new CountDownLatch(1); // the reopened antivirus's own download does not end
+		Host.act(Host.startNext(), "abrirAntivirus");
+		Host.startNext();
+		assertEquals(LIST, cache());
+		gate.countDown();
 	}
 
 	@Test

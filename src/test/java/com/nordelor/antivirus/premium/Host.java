@@ -51,10 +51,14 @@ final class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 	}
 
+	/** The controller of the activity started last, to pause, resume or destroy it as Android does. */
+	static org.robolectric.android.controller.ActivityController<? extends Activity> last;
+
 	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T a = Robolectric.buildActivity(cls, intent).setup().get();
+		org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		last = c;
 		idle(300);
-		return a;
+		return c.get();
 	}
 
 	/** Starts the activity that the code asked for last. */
