@@ -35,4 +35,9 @@ public class PhoneEvents {
 		pkg.addDataScheme("package");
 		ctx.registerReceiver(receiver, pkg);
 	}
+	/** Unregisters the receiver: no more events. */
+	public void StopListening() {
+		if (receiver != null) BA.applicationContext.unregisterReceiver(receiver);
+		receiver = null;
+	}
 }

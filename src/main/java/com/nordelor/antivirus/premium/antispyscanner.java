@@ -89,6 +89,7 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_newapp.StopListening();
 return "";
 }
 // A new app with camera, audio or spy traits raises the anti-spy alert, shown by antspy through main.
@@ -132,9 +133,9 @@ _notify.setLight(Common.True);
 _notify.setSound(Common.True);
 _notify.setNumber((int) (1));
 if ((general._gidioma).equals("esp")) {
-_notify.SetInfo(processBA,"Aplicación espía detectada","Toque aquí para ver detalles",(Object)(main.getObject()));
+_notify.SetInfo2(processBA,"Aplicación espía detectada","Toque aquí para ver detalles","antispy_app",(Object)(main.getObject()));
  }else {
-_notify.SetInfo(processBA,"Spy application detected","Touch here to view details",(Object)(main.getObject()));
+_notify.SetInfo2(processBA,"Spy application detected","Touch here to view details","antispy_app",(Object)(main.getObject()));
  };
 _notify.Notify((int) (5));
  };

@@ -75,7 +75,7 @@ public class audiobloqueador extends Service {
 		processBA.setActivityPaused(true);
 	}
 
-// While this service runs it holds the microphone, so other apps cannot record.
+// While this service runs it holds and mutes the microphone, so other apps cannot record.
 public static android.media.AudioRecord _grabador = null;
 public static String  _process_globals() throws Exception{
 _grabador = null;
@@ -93,6 +93,7 @@ processBA.setLastException(e);
 Common.Log("mic: "+e);
 _service_destroy();
  };
+((android.media.AudioManager) processBA.context.getSystemService(android.content.Context.AUDIO_SERVICE)).setMicrophoneMute(Common.True);
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
@@ -106,6 +107,7 @@ _grabador.stop();
 _grabador.release();
 _grabador = null;
  };
+((android.media.AudioManager) processBA.context.getSystemService(android.content.Context.AUDIO_SERVICE)).setMicrophoneMute(Common.False);
 return "";
 }
 }

@@ -355,6 +355,8 @@ return "";
 if ((_tag).equals("antispy_block")) {
 general._gantispygotoblocker = Common.True;
 _herramienta = antspy.getObject();
+ }else if ((_tag).equals("antispy_app")) {
+_herramienta = antspy.getObject();
  }else if (general._gmostraralertatemperatura || general._galertarexplosion) {
 _herramienta = acttemperatura.getObject();
  }else if (general._galertaroptimizadorbateria || general._galertaroptimizadormemoria) {

@@ -18,6 +18,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,8 +209,10 @@ public class AntiSpyTest {
 		Host.call(a, "setAudioBloqueado", "1");
 		assertEquals("1", Host.call(a, "getAudioBloqueado"));
 		assertTrue(services(true).contains(audiobloqueador.class.getName()));
-		Robolectric.buildService(audiobloqueador.class).create();
+		ServiceController<audiobloqueador> blocker = Robolectric.buildService(audiobloqueador.class).create();
 		assertEquals(AudioRecord.RECORDSTATE_RECORDING, audiobloqueador._grabador.getRecordingState());
+		AudioManager audio = (AudioManager) Host.app().getSystemService(Context.AUDIO_SERVICE);
+		assertTrue(audio.isMicrophoneMute());
 		shadowOf(dpm()).setActiveAdmin(admin());
 		answer(3); // "Full Lock"
 		Host.call(a, "setCamaraAudioBloqueado");
@@ -225,6 +229,8 @@ public class AntiSpyTest {
 		Host.call(a, "setCamaraAudioBloqueado");
 		assertEquals("0", Host.call(a, "getCamaraAudioBloqueado"));
 		assertTrue(services(false).contains(audiobloqueador.class.getName()));
+		blocker.destroy();
+		assertFalse(audio.isMicrophoneMute());
 		assertFalse(dpm().getCameraDisabled(null));
 		Host.call(a, "setNotificacionBloqueos");
 		assertNull(notification(4));
@@ -263,8 +269,7 @@ public class AntiSpyTest {
 		assertTrue(prefs().getBoolean("AntiSpyServiceActivado", false));
 		assertTrue(prefs().getBoolean("PrimerAntiSpyServiceActivado", false));
 		assertTrue(services(true).contains(antispyscanner.class.getName()));
-		// only antispyscanner runs: nuevaapp's alert would take main's routing first
-		Robolectric.buildService(antispyscanner.class).create().startCommand(0, 1);
+		ServiceController<antispyscanner> scanner = Robolectric.buildService(antispyscanner.class).create().startCommand(0, 1);
 		Host.install("org.net", "Net", 0, P + "INTERNET");
 		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.net")));
 		Host.idle(300);
@@ -273,6 +278,7 @@ public class AntiSpyTest {
 		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.ear")));
 		Host.idle(300);
 		Intent tap = shadowOf(notification(5).contentIntent).getSavedIntent();
+		assertEquals("antispy_app", tap.getStringExtra("Notification_Tag"));
 		Host.start(main.class, tap);
 		a = (antspy) Host.startNext();
 		assertTrue(Host.url(a).endsWith("/cool/s_app_detalle.html?nombre=Ear Spy&app=org.ear"));
@@ -283,10 +289,20 @@ public class AntiSpyTest {
 		Host.idle(300);
 		assertTrue(Host.url(a).endsWith("/cool/s_popup2.html"));
 		assertTrue(services(false).contains(antispyscanner.class.getName()));
+		scanner.destroy(); // the protector is off: a new app with the camera raises no alert
+		nm().cancelAll();
+		Host.install("org.cam", "Cam", 0, P + "CAMERA");
+		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.cam")));
+		Host.idle(300);
+		assertNull(notification(5));
 		menu.findMenuItemContaining("AntiSpy").click();
 		Host.idle(300);
 		assertTrue(Host.url(a).endsWith("/cool/s_popup1.html"));
 		assertTrue(services(true).contains(antispyscanner.class.getName()));
+		Robolectric.buildService(antispyscanner.class).create().startCommand(0, 1);
+		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.cam")));
+		Host.idle(300);
+		assertEquals("Spy application detected", notification(5).extras.getString(Notification.EXTRA_TITLE));
 	}
 
 	// Rule: which permissions (and names) put an app in the camera/audio, GPS, NFC and malware lists

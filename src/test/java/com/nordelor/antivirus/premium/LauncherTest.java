@@ -139,6 +139,23 @@ public class LauncherTest {
 		assertEquals("page7.html?app=Nueva", land(toMain));
 		general._galertarantispyscanner = true;
 		assertEquals("s_app_detalle.html?nombre=Nueva&app=com.example.nueva", land(toMain));
+		// with nuevaapp's alert (notification 1) still open, a new app with the camera: its notification 5 opens the
+		// anti-spy, and 1 the antivirus
+		Robolectric.buildService(nuevaapp.class).create();
+		Robolectric.buildService(antispyscanner.class).create();
+		NotificationManager nm = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+		nm.cancelAll();
+		Host.install("org.net", "Net", 0, "android.permission.INTERNET");
+		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:org.net")));
+		for (int i = 0; i < 100 && shadowOf(nm).getNotification(1) == null; i++) {
+			Host.runServices(); // httputils2service, for nuevaapp's download
+			Thread.sleep(10);
+		}
+		Host.install("org.cam", "Cam", 0, "android.permission.CAMERA");
+		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:org.cam")));
+		Host.idle(300);
+		assertEquals("s_app_detalle.html?nombre=Cam&app=org.cam", land(tapped(5)));
+		assertEquals("page7.html?app=Cam", land(tapped(1)));
 		Host.call(s, "setAudioBloqueado", "1");
 		Host.call(s, "setNotificacionBloqueos");
 		assertEquals("s_audio.html", land(tapped(4)));
