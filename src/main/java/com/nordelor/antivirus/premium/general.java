@@ -1634,9 +1634,6 @@ public class general {
 
 	public static String _inicializarsistema(final BA ba, final boolean _internet)
 			throws Exception {
-		if ((_gpreference.GetString("UrlListado")).equals("") == false) {
-			_b4a = _gpreference.GetString("UrlListado");
-		}
 		if (_gsistemainicializado == false) {
 			_temperaturabateria = (float) (25);
 			_bateriatelefono = (float) (25);
@@ -1804,6 +1801,9 @@ public class general {
 		_gaplicacioninstaladaspy = false;
 		_gforzarpantallapopupcompra = false;
 		_gpreference = new anywheresoftware.b4a.objects.preferenceactivity.PreferenceManager();
+		if ((_gpreference.GetString("UrlListado")).equals("") == false) {
+			_b4a = _gpreference.GetString("UrlListado");
+		}
 		_gforzarpantallainicial = false;
 		_gantispycamarabloqueado = false;
 		_gantispyaudiobloqueado = false;

@@ -375,9 +375,10 @@ _abrir(_herramienta,Common.False);
  };
 return "";
 }
-// A tool opened from the hub shows its start page; one opened for an alert shows the alert.
+// A tool opened from the hub shows its start page (forced at its resume where its create shows the splash);
+// one opened for an alert shows the alert.
 public static String  _abrir(Object _herramienta,boolean _desdehub) throws Exception{
-general._gforzarpantallainicial = _desdehub;
+general._gforzarpantallainicial = _desdehub && Common.Not(general._gomitirsplash);
 Common.StartActivity(mostCurrent.activityBA,_herramienta);
 return "";
 }

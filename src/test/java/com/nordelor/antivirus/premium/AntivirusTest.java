@@ -169,7 +169,16 @@ public class AntivirusTest {
 		Host.act(Host.startNext(), "abrirAntivirus");
 		Host.startNext();
 		assertEquals(LIST, cache());
+		writeCache("android.permission.INTERNET;Net;1\n");
 		gate.countDown();
+		await(() -> cache().equals(LIST));
+		// Android restores the antivirus in a new process, without main: the download takes the preference's address
+		Host.newProcess();
+		Host.start(antivirus.class, new Intent(Host.app(), antivirus.class));
+		assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/list", general._b4a);
+		writeCache("android.permission.INTERNET;Net;1\n");
+		Host.runServices();
+		await(() -> cache().equals(LIST));
 	}
 
 	@Test

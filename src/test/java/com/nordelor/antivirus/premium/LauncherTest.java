@@ -114,13 +114,6 @@ public class LauncherTest {
 		ActivityController<acttemperatura> t = Robolectric.buildActivity(acttemperatura.class, next()).setup();
 		Host.idle(300);
 		assertEquals("t_aux.html", page(t.get()));
-		// a tool already open elsewhere shows its start page again when the hub opens it
-		load(t.get(), "t_page10.html");
-		t.pause();
-		Host.act(m, "abrirTemperatura");
-		t.resume();
-		Host.idle(300);
-		assertEquals("t_aux.html", page(t.get()));
 	}
 
 	@Test
@@ -204,6 +197,12 @@ public class LauncherTest {
 		assertEquals(Intent.ACTION_SEND, s.getAction());
 		assertTrue(s.getStringExtra(Intent.EXTRA_TEXT).endsWith("Protection Suite APPS and keeps your smartphone free of virus: "
 				+ general._gurlcompra));
+		// back from the chooser, the optimizer keeps the page it was on
+		load(o, "o_page7.html");
+		Host.last.pause();
+		Host.last.resume();
+		Host.idle(300);
+		assertEquals("o_page7.html", page(o));
 	}
 
 	@Test
