@@ -167,19 +167,25 @@ public class CacheManager {
 		return n;
 	}
 
-	/** Frees up to n bytes of cache before returning: this app's cache files first, then others' through the platform. */
+	/** Frees up to n bytes of cache before returning: the cache folders that scanCache measures (this app's first),
+	 * then what is still missing through the platform. */
 	public void cleanCache(long n) {
 		Context ctx = context();
+		List<ApplicationInfo> apps = new ArrayList<ApplicationInfo>();
+		apps.add(ctx.getApplicationInfo());
+		for (ApplicationInfo ai : pm().getInstalledApplications(0))
+			if (!ai.packageName.equals(ctx.getPackageName())) apps.add(ai);
 		long freed = 0;
-		for (File d : cacheDirs(ctx, ctx.getApplicationInfo())) {
-			File[] list = d.listFiles();
-			if (list == null) continue;
-			for (File f : list) {
-				if (freed >= n) return;
-				long s = size(f);
-				if (delete(f)) freed += s;
+		for (ApplicationInfo ai : apps)
+			for (File d : cacheDirs(ctx, ai)) {
+				File[] list = d.listFiles();
+				if (list == null) continue;
+				for (File f : list) {
+					if (freed >= n) return;
+					long s = size(f);
+					if (delete(f)) freed += s;
+				}
 			}
-		}
 		if (freed < n && Build.VERSION.SDK_INT >= 26) {
 			try {
 				// makes the bytes free, clearing other apps' caches when needed

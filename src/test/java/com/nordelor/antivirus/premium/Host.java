@@ -128,7 +128,7 @@ final class Host {
 		ai.flags = flags;
 		ai.nonLocalizedLabel = label;
 		ai.dataDir = new File(app().getFilesDir(), pkg).getPath();
-		File apk = new File(app().getCacheDir(), pkg + ".apk");
+		File apk = new File(app().getFilesDir(), pkg + ".apk"); // outside the cache folders that junk cleaning empties
 		try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(apk, "rw")) {
 			f.setLength(1 << 20);
 		}

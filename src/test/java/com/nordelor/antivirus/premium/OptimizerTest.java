@@ -142,8 +142,10 @@ public class OptimizerTest {
 		Files.write(own.toPath(), new byte[1000]);
 		Host.call(o, "limpiarbasuraapp");
 		assertFalse(own.exists());
+		assertFalse(cache.exists()); // the other app's cache too
 		scanned();
-		assertTrue(general._libnuestra.gabo, general._libnuestra.gabo.contains(PKG + ","));
+		Host.call(o, "getprocesosbasura", "1");
+		eq(o, "0", "get_basura_liberar");
 	}
 
 	@Test
