@@ -17,7 +17,7 @@ public class Launch {
 		System.out.println("Page: " + Host.url(m));
 		String hub = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
 				Host.url(m).replace("file://", ""))), "UTF-8");
-		java.util.regex.Matcher t = java.util.regex.Pattern.compile("data-act=(abrir\\w+)>([^<]+)<").matcher(hub);
+		java.util.regex.Matcher t = java.util.regex.Pattern.compile("data-act=(abrir\\w+)[^>]*>([^<]+)<").matcher(hub);
 		while (t.find())
 			System.out.println("Tool: " + t.group(2).trim() + " (" + t.group(1) + ")");
 	}
