@@ -232,12 +232,12 @@ public class AntivirusTest {
 		assertEquals("Danger application detected", title(n));
 		Host.start(main.class, shadowOf(n.contentIntent).getSavedIntent());
 		antivirus a = (antivirus) Host.startNext();
-		assertTrue(Host.url(a).endsWith("/cool/page7.html?app=Nueva App"));
+		assertTrue(Host.url(a).endsWith("/cool/page7.html?app=Nueva App&paquete=com.ex.nueva"));
 		assertTrue(Host.call(a, "getAppNuevaPermisos").contains("Send SMS"));
 		Host.act(a, "desintalarNuevaApp");
 		assertEquals("package:com.ex.nueva", nextStarted().getDataString());
-		Host.act(a, "analizarNuevoApp", "com.ex.safe");
-		assertEquals("nueva app a instalar:com.ex.safe", notification(1).extras.getString(Notification.EXTRA_TEXT));
+		Host.act(a, "analizarNuevoApp", Uri.parse(Host.url(a)).getQueryParameter("paquete")); // page7's check
+		assertEquals("nueva app a instalar:com.ex.nueva", notification(1).extras.getString(Notification.EXTRA_TEXT));
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class LauncherTest {
 		Host.install("com.example.nueva", "Nueva", 0);
 		general._appnueva._sapp = "com.example.nueva";
 		general._galertarantivirus = true;
-		assertEquals("page7.html?app=Nueva", land(toMain));
+		assertEquals("page7.html?app=Nueva&paquete=com.example.nueva", land(toMain));
 		general._galertarantispyscanner = true;
 		assertEquals("s_app_detalle.html?nombre=Nueva&app=com.example.nueva", land(toMain));
 		// with nuevaapp's alert (notification 1) still open, a new app with the camera: its notification 5 opens the
@@ -148,7 +148,7 @@ public class LauncherTest {
 		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:org.cam")));
 		Host.idle(300);
 		assertEquals("s_app_detalle.html?nombre=Cam&app=org.cam", land(tapped(5)));
-		assertEquals("page7.html?app=Cam", land(tapped(1)));
+		assertEquals("page7.html?app=Cam&paquete=org.cam", land(tapped(1)));
 		Host.call(s, "setAudioBloqueado", "1");
 		Host.call(s, "setNotificacionBloqueos");
 		assertEquals("s_audio.html", land(tapped(4)));
