@@ -124,5 +124,12 @@ public class Phone {
 			};
 			return sm.registerListener(listener, s, SensorManager.SENSOR_DELAY_NORMAL);
 		}
+
+		/** Unregisters the listener: no more events. */
+		public void StopListening(BA ba) {
+			if (listener != null)
+				((SensorManager) BA.applicationContext.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(listener);
+			listener = null;
+		}
 	}
 }

@@ -35,7 +35,7 @@ public class tapjoyaccess {
 	 * Only ever appended to, by the connect and offers callbacks and ShowOfferWall, and never
 	 * reset here.
 	 */
-	public String logacu;
+	public String logacu = "";
 	public Context registertapjoygabo;
 	
 	LinearLayout adLinearLayout;

@@ -568,9 +568,9 @@ if (mostCurrent._general._galertarantivirus /*boolean*/ ) {
 _pm = new PackageManagerWrapper();
 mostCurrent._general._appnueva /*com.nordelor.antivirus.premium.iapp*/ ._nombre /*String*/  = _pm.GetApplicationLabel(mostCurrent._general._appnueva /*com.nordelor.antivirus.premium.iapp*/ ._sapp /*String*/ );
 _bmp = new BitmapDrawable();
-_bmp.setObject((android.graphics.drawable.BitmapDrawable)(mostCurrent._general._pm /*anywheresoftware.b4a.phone.PackageManagerWrapper*/ .GetApplicationIcon(mostCurrent._general._appnueva /*com.nordelor.antivirus.premium.iapp*/ ._sapp /*String*/ )));
+_bmp.setObject(mostCurrent._general._iconobitmap(mostCurrent.activityBA,mostCurrent._general._pm /*anywheresoftware.b4a.phone.PackageManagerWrapper*/ .GetApplicationIcon(mostCurrent._general._appnueva /*com.nordelor.antivirus.premium.iapp*/ ._sapp /*String*/ )));
 mostCurrent._general._savebmp /*String*/ (mostCurrent.activityBA,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _bmp.getBitmap())),mostCurrent._general._appnueva /*com.nordelor.antivirus.premium.iapp*/ ._nombre /*String*/ +".png");
-mostCurrent._webviewa.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/page7.html?app="+mostCurrent._general._appnueva /*com.nordelor.antivirus.premium.iapp*/ ._nombre /*String*/ +"&paquete="+mostCurrent._general._appnueva._sapp);
+mostCurrent._webviewa.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/page7.html?app="+android.net.Uri.encode(mostCurrent._general._appnueva /*com.nordelor.antivirus.premium.iapp*/ ._nombre /*String*/ )+"&paquete="+mostCurrent._general._appnueva._sapp);
 mostCurrent._general._galertarantivirus /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
  };
  } 

@@ -974,9 +974,9 @@ try { if (mostCurrent._general._galertarantispyscanner) {
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 mostCurrent._general._appnueva._nombre = _pm.GetApplicationLabel(mostCurrent._general._appnueva._sapp);
 _bmpdrawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bmpdrawable.setObject((android.graphics.drawable.BitmapDrawable)(mostCurrent._general._pm.GetApplicationIcon(mostCurrent._general._appnueva._sapp)));
+_bmpdrawable.setObject(mostCurrent._general._iconobitmap(mostCurrent.activityBA,mostCurrent._general._pm.GetApplicationIcon(mostCurrent._general._appnueva._sapp)));
 mostCurrent._general._savebmp(mostCurrent.activityBA,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmpdrawable.getBitmap()))),mostCurrent._general._appnueva._nombre+".png");
-mostCurrent._webviews.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/s_app_detalle.html?nombre="+mostCurrent._general._appnueva._nombre+"&app="+mostCurrent._general._appnueva._sapp);
+mostCurrent._webviews.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/s_app_detalle.html?nombre="+android.net.Uri.encode(mostCurrent._general._appnueva._nombre)+"&app="+mostCurrent._general._appnueva._sapp);
  };
  } 
        catch (Exception e) {

@@ -418,7 +418,7 @@ public class general {
 			_name = BA.ObjectToString(_obj1.RunMethod4("getApplicationLabel",
 					_args, _types));
 			anywheresoftware.b4a.objects.drawable.BitmapDrawable _i_ = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-			_i_.setObject((android.graphics.drawable.BitmapDrawable) (_obj1
+			_i_.setObject(_iconobitmap(ba, _obj1
 					.RunMethod4("getApplicationIcon",
 							new Object[] { _obj3.Target },
 							new String[] { "android.content.pm.ApplicationInfo" })));
@@ -816,6 +816,9 @@ public class general {
 				_obj3.Target = _obj2.RunMethod2("get", BA.NumberToString(_ind),
 						"java.lang.int");
 				_name = BA.ObjectToString(_obj3.GetField("packageName"));
+				if (!(_name).equals(_nombrepaquete)) {
+					continue;
+				}
 				Reflection _aplispubli = new Reflection();
 				_aplispubli.Target = _obj3.GetField("applicationInfo");
 				String _aplisourcedir = BA.ObjectToString(_aplispubli.GetField("publicSourceDir"));
@@ -1600,6 +1603,18 @@ public class general {
 		_gpreference.SetBoolean("gAlertarAntiSpyScanner",
 				_galertarantispyscanner);
 		return "";
+	}
+
+	/** An app's icon as a BitmapDrawable: an adaptive or vector icon is drawn into a bitmap of its size. */
+	public static android.graphics.drawable.BitmapDrawable _iconobitmap(final BA ba, final Object _icono) {
+		if (_icono instanceof android.graphics.drawable.BitmapDrawable) {
+			return (android.graphics.drawable.BitmapDrawable) _icono;
+		}
+		android.graphics.drawable.Drawable _d = (android.graphics.drawable.Drawable) _icono;
+		Bitmap _b = Bitmap.createBitmap(Math.max(1, _d.getIntrinsicWidth()), Math.max(1, _d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+		_d.setBounds(0, 0, _b.getWidth(), _b.getHeight());
+		_d.draw(new android.graphics.Canvas(_b));
+		return new android.graphics.drawable.BitmapDrawable(BA.applicationContext.getResources(), _b);
 	}
 
 	public static String _inicializarservicios(final BA ba) throws Exception {

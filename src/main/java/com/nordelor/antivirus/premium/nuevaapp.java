@@ -142,6 +142,7 @@ public static String  _analizarnuevoapp(String _packagename) throws Exception{
 anywheresoftware.b4a.samples.httputils2.httpjob _d = null;
 _d = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _d._initialize(processBA,"Job1",nuevaapp.getObject());
+_d._tag = _packagename;
 _d._download((mostCurrent._general._b4a));
 _lastpackage = _packagename;
 return "";
@@ -172,6 +173,7 @@ _s = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.k
 mostCurrent._general._parsearcsvantivirus(nuevaapp.processBA,_s);
  };
 _job._release();
+_lastpackage = BA.ObjectToString(_job._tag);
 _pers = nuevaapp._getpermissions(_lastpackage);
 _app = new com.nordelor.antivirus.premium.iapp();
 _app._initialize(processBA);
@@ -233,6 +235,8 @@ _notify.Notify((int) (1));
 ;
 mostCurrent._general._galertarantivirus /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._general._guardarnotificaciones(nuevaapp.processBA);
+ }else {
+_job._release();
  };
 return "";
 }

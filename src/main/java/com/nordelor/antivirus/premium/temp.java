@@ -169,6 +169,8 @@ public class temp extends Service {
 	}
 
 	public static String _service_destroy() throws Exception {
+		_pe.StopListening();
+		_sensor.StopListening(processBA);
 		return "";
 	}
 }

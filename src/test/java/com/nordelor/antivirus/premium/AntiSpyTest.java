@@ -275,13 +275,14 @@ public class AntiSpyTest {
 		Host.idle(300);
 		assertNull(notification(5)); // no trait
 		Host.install("org.ear", "Ear Spy", 0, P + "READ_CONTACTS"); // a spy's name
+		Host.adaptiveIcon("org.ear");
 		Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.ear")));
 		Host.idle(300);
 		Intent tap = shadowOf(notification(5).contentIntent).getSavedIntent();
 		assertEquals("antispy_app", tap.getStringExtra("Notification_Tag"));
 		Host.start(main.class, tap);
 		a = (antspy) Host.startNext();
-		assertTrue(Host.url(a).endsWith("/cool/s_app_detalle.html?nombre=Ear Spy&app=org.ear"));
+		assertTrue(Host.url(a).endsWith("/cool/s_app_detalle.html?nombre=Ear%20Spy&app=org.ear"));
 		assertTrue(Host.call(a, "getPermisosHtmlAppNueva").contains("Read your contacts"));
 		RoboMenu menu = new RoboMenu(a);
 		a.onCreateOptionsMenu(menu);

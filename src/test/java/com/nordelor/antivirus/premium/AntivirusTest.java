@@ -184,6 +184,7 @@ public class AntivirusTest {
 	@Test
 	public void job19_scan() throws Exception {
 		antivirus a = openListed();
+		Host.adaptiveIcon("com.ex.safe");
 		Host.call(a, "scaneoGenera");
 		assertTrue(Host.call(a, "dameUno").contains("Safe App"));
 		int first = Integer.parseInt(Host.call(a, "getProgreso"));
@@ -228,11 +229,12 @@ public class AntivirusTest {
 	public void job22_newApp() throws Exception {
 		openListed();
 		Host.install("com.ex.nueva", "Nueva App", 0, "SEND_SMS", "CAMERA");
+		Host.adaptiveIcon("com.ex.nueva");
 		Notification n = added("com.ex.nueva");
 		assertEquals("Danger application detected", title(n));
 		Host.start(main.class, shadowOf(n.contentIntent).getSavedIntent());
 		antivirus a = (antivirus) Host.startNext();
-		assertTrue(Host.url(a).endsWith("/cool/page7.html?app=Nueva App&paquete=com.ex.nueva"));
+		assertTrue(Host.url(a).endsWith("/cool/page7.html?app=Nueva%20App&paquete=com.ex.nueva"));
 		assertTrue(Host.call(a, "getAppNuevaPermisos").contains("Send SMS"));
 		Host.act(a, "desintalarNuevaApp");
 		assertEquals("package:com.ex.nueva", nextStarted().getDataString());

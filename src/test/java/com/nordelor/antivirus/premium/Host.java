@@ -138,6 +138,12 @@ final class Host {
 				app().getResources(), android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
 	}
 
+	/** Gives an installed app an adaptive icon, as newer systems do. */
+	static void adaptiveIcon(String pkg) {
+		shadowOf(app().getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.AdaptiveIconDrawable(
+				new android.graphics.drawable.ColorDrawable(0xff3366cc), new android.graphics.drawable.ColorDrawable(0xffffffff)));
+	}
+
 	/** Puts a `top` on the PATH (surefire sets it) that prints the given text. */
 	static void fakeTop(String output) throws Exception {
 		File bin = new File(System.getProperty("fakebin", "target/fakebin"));
