@@ -108,9 +108,8 @@ public class Phone {
 
 		/** Raises eventName_sensorchanged(float[] values); false when the device has no such sensor. */
 		public boolean StartListening(final BA ba, String eventName) {
+			StopListening(ba);
 			SensorManager sm = (SensorManager) BA.applicationContext.getSystemService(Context.SENSOR_SERVICE);
-			if (listener != null) sm.unregisterListener(listener);
-			listener = null;
 			Sensor s = sm.getDefaultSensor(type);
 			if (s == null) return false;
 			final String ev = eventName.toLowerCase(BA.cul) + "_sensorchanged";

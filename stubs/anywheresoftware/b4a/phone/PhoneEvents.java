@@ -15,7 +15,7 @@ public class PhoneEvents {
 	/** Raises eventName_batterychanged(level, scale, plugged, intent) and eventName_packageadded(package, intent) on ba. */
 	public void Initialize(final BA ba, String eventName) {
 		Context ctx = BA.applicationContext;
-		if (receiver != null) ctx.unregisterReceiver(receiver);
+		StopListening();
 		final String ev = eventName.toLowerCase(BA.cul);
 		final Object sender = this;
 		receiver = new BroadcastReceiver() {
