@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 
 import anywheresoftware.b4a.objects.AdminManager;
 
-/** Jobs 24-28: the anti-spy tool (antspy), its services antispyscanner and audiobloqueador, and its rules. */
+/** The anti-spy tool (antspy), its services antispyscanner and audiobloqueador, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiSpyTest {
 	private static final String P = "android.permission.";
@@ -137,7 +137,7 @@ public class AntiSpyTest {
 		return shadowOf(nm()).getNotification(id);
 	}
 
-	// Job 24 (and mends 1 and 4: the list from general._b4a; a system app after a skipped package stays out)
+	// The scan reads the list from general._b4a; a system app after a skipped package stays out
 	@Test
 	public void scanListsDetailAndUninstall() throws Exception {
 		HttpServer srv = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -178,7 +178,6 @@ public class AntiSpyTest {
 		}
 	}
 
-	// Job 25
 	@Test
 	public void cameraBlockThroughDeviceAdmin() throws Exception {
 		antspy a = open(false);
@@ -201,7 +200,6 @@ public class AntiSpyTest {
 		assertFalse(dpm().isAdminActive(admin()));
 	}
 
-	// Job 26
 	@Test
 	public void microphoneBlockChoiceListAndNotification() throws Exception {
 		antspy a = open(false);
@@ -236,7 +234,6 @@ public class AntiSpyTest {
 		assertNull(notification(4));
 	}
 
-	// Job 27
 	@Test
 	public void gpsAndNfcStates() throws Exception {
 		shadowOf(Host.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
@@ -262,7 +259,6 @@ public class AntiSpyTest {
 		assertEquals("-1", Host.call(a, "getNfcBloqueado"));
 	}
 
-	// Job 28
 	@Test
 	public void protectorQuestionNewSpyAppAndMenuToggle() throws Exception {
 		antspy a = open(true);
@@ -338,7 +334,7 @@ public class AntiSpyTest {
 	}
 
 	// Rule: the four camera/mic states, as the getters, the choice list and notification 4 tell them, kept across
-	// processes (and mend 2: the notification's language once chosen)
+	// processes, the notification in the language once chosen
 	@Test
 	@Config(qualifiers = "es-rES")
 	public void blockStateCombinations() throws Exception {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18-23 (antivirus, nuevaapp) and the rules they rest on. */
+/** The antivirus (antivirus, nuevaapp) and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusTest {
 	/** The risk list the server gives: name;description;value. */
@@ -144,7 +144,7 @@ public class AntivirusTest {
 	}
 
 	@Test
-	public void job18_riskListDownloadedAndCached() throws Exception {
+	public void riskListDownloadedAndCached() throws Exception {
 		open("/list");
 		assertEquals(51, general._listadocsv.getSize());
 		Host.runServices();
@@ -182,7 +182,7 @@ public class AntivirusTest {
 	}
 
 	@Test
-	public void job19_scan() throws Exception {
+	public void scan() throws Exception {
 		antivirus a = openListed();
 		Host.adaptiveIcon("com.ex.safe");
 		Host.call(a, "scaneoGenera");
@@ -199,7 +199,7 @@ public class AntivirusTest {
 	}
 
 	@Test
-	public void job20_listsAndDetail() throws Exception {
+	public void listsAndDetail() throws Exception {
 		antivirus a = openListed();
 		scan(a);
 		String[] shown = { "Danger App", "Seven App", "Safe App", "Seven App" }; // dangerous, unsafe, safe, SMS
@@ -214,7 +214,7 @@ public class AntivirusTest {
 	}
 
 	@Test
-	public void job21_uninstall() throws Exception {
+	public void uninstall() throws Exception {
 		antivirus a = openListed();
 		scan(a);
 		Host.call(a, "desintalar", "Danger App");
@@ -226,7 +226,7 @@ public class AntivirusTest {
 	}
 
 	@Test
-	public void job22_newApp() throws Exception {
+	public void newApp() throws Exception {
 		openListed();
 		Host.install("com.ex.nueva", "Nueva App", 0, "SEND_SMS", "CAMERA");
 		Host.adaptiveIcon("com.ex.nueva");
@@ -243,7 +243,7 @@ public class AntivirusTest {
 	}
 
 	@Test
-	public void job23_processes() throws Exception {
+	public void processes() throws Exception {
 		antivirus a = openListed();
 		Host.act(a, "abrirProcesos");
 		assertTrue(Host.url(a).endsWith("/cool/process.html"));

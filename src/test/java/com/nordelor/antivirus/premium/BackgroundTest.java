@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 29-31: the trial check upchecker, the boot start arranca and the Tapjoy wrapper library. */
+/** The trial check upchecker, the boot start arranca and the Tapjoy wrapper library. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 	private static final long HOUR = 3600L * 1000, DAY = 24 * HOUR;

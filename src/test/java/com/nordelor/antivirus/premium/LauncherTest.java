@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 1-7 (launch, notification landing, language, about/buy, share, vendor pages, keys) and their rules. */
+/** The hub (launch, notification landing, language, about/buy, share, vendor pages, keys) and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 	@Before

@@ -30,12 +30,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The optimizer (jobs 12-17 of jobs.md) and the rules its figures rest on. */
+/** The optimizer and the rules its figures rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class OptimizerTest {
 	static final String PKG = "com.example.juego";
 	static final long GB = 1L << 30, MB = 1L << 20;
-	/** An aligned `top -n 1` (columns PID PR CPU% ... Name) whose text starts with two spaces (mend 5). */
+	/** An aligned `top -n 1` (columns PID PR CPU% ... Name) whose text starts with two spaces. */
 	static final String TOP = "  PID PR CPU% S  #THR     VSS     RSS PCY UID      Name\n"
 			+ "  4321  0   7% S    30  1000K   200K  fg u0_a55   " + PKG + "\n";
 	Context app;
@@ -102,7 +102,7 @@ public class OptimizerTest {
 	}
 
 	@Test
-	public void memoryJob12() throws Exception {
+	public void memoryShown() throws Exception {
 		optimizador o = open();
 		eq(o, "1", "terminoscanram");
 		eq(o, "3072MB / 4096MB", "get_memoria_cabecera");
@@ -114,7 +114,7 @@ public class OptimizerTest {
 	}
 
 	@Test
-	public void freeMemoryJob13() throws Exception {
+	public void freeMemory() throws Exception {
 		optimizador o = open();
 		Host.call(o, "getprocesosoptpre");
 		String rows = Host.call(o, "getprocesosopt", "1");
@@ -131,7 +131,7 @@ public class OptimizerTest {
 	}
 
 	@Test
-	public void junkJob14() throws Exception {
+	public void junkScannedAndCleaned() throws Exception {
 		optimizador o = open();
 		String rows = Host.call(o, "getprocesosbasura", "1");
 		assertTrue(rows, rows.contains("<img src='Juego.png'"));
@@ -149,7 +149,7 @@ public class OptimizerTest {
 	}
 
 	@Test
-	public void storageJob15() throws Exception {
+	public void storageShown() throws Exception {
 		storage(480, 120, 160, 40);
 		optimizador o = open();
 		eq(o, "48GB / 64GB", "get_archivo_cabecera");
@@ -159,7 +159,7 @@ public class OptimizerTest {
 	}
 
 	@Test
-	public void batteryJob16() throws Exception {
+	public void batteryShownAndSaving() throws Exception {
 		optimizador o = open();
 		eq(o, "50", "getbrillo");
 		battery(50, 412);
@@ -190,7 +190,7 @@ public class OptimizerTest {
 	}
 
 	@Test
-	public void weekGraphJob17() throws Exception {
+	public void weekGraph() throws Exception {
 		optimizador o = open();
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		Calendar c = Calendar.getInstance();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 8-11 of jobs.md: the temperature monitor (acttemperatura, service temp). */
+/** The temperature monitor (acttemperatura, service temp). */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureTest {
 	private final Sensor sensor = ShadowSensor.newInstance(Phone.PhoneSensors.TYPE_TEMPERATURE);
@@ -64,7 +64,7 @@ public class TemperatureTest {
 	}
 
 
-	// Job 8 (and mend 3: C*9/5+32)
+	// Fahrenheit is C*9/5+32
 	@Test
 	public void temperaturesShown() throws Exception {
 		acttemperatura t = open();
@@ -84,7 +84,6 @@ public class TemperatureTest {
 		assertTrue(Host.url(t).contains("t_page9.html"));
 	}
 
-	// Job 9
 	@Test
 	public void thresholdsKeptInPreferences() throws Exception {
 		prefs.edit().putString("umbral", "50").commit();
@@ -105,7 +104,6 @@ public class TemperatureTest {
 		assertEquals("40", Host.call(t, "getUmbralBatTemp"));
 	}
 
-	// Job 10
 	@Test
 	public void alertsPostedAndToolOpensOnAlertPage() throws Exception {
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -123,7 +121,6 @@ public class TemperatureTest {
 		assertTrue(Host.url(t).contains("t_page9.html"));
 	}
 
-	// Job 11
 	@Test
 	public void processesListedKilledAndCooled() throws Exception {
 		Host.install("com.example.hot", "Hot App", 0);
@@ -174,7 +171,7 @@ public class TemperatureTest {
 		assertEquals("40", prefs.getString("umbral", ""));
 	}
 
-	// Mend 5: a top output whose first double space is at index 0 still has its runs of spaces collapsed, so a row
+	// A top output whose first double space is at index 0 still has its runs of spaces collapsed, so a row
 	// with only a pid and a name (fewer than 8 columns) is no process row
 	@Test
 	public void topRowsStartingWithSpacesGetTheirColumns() throws Exception {
