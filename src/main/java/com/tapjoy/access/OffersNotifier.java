@@ -11,8 +11,8 @@ class OffersNotifier implements TapjoyOffersNotifier {
 	
 	final tapjoyaccess outer;
 	
-	OffersNotifier(tapjoyaccess tphis) {
-		this.outer = tphis;
+	OffersNotifier(tapjoyaccess outer) {
+		this.outer = outer;
 	}
 
 	// Methods for Offers Notifier

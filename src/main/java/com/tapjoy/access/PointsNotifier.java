@@ -14,8 +14,8 @@ class PointsNotifier implements TapjoyNotifier {
 	final tapjoyaccess outer;
 	final BA ba;
 	
-	PointsNotifier(tapjoyaccess tphis,BA _ba) {
-		this.outer = tphis;
+	PointsNotifier(tapjoyaccess outer,BA _ba) {
+		this.outer = outer;
 		ba = _ba;
 	}
     

@@ -7,14 +7,14 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "com.nordelor.antivirus.premium.httpjob");
+            ba = new BA(_ba, this, htSubs, "anywheresoftware.b4a.samples.httputils2.httpjob");
             if (htSubs == null) {
                 ba.loadHtSubs(this.getClass());
                 htSubs = ba.htSubs;
             }
             
             if (BA.isShellModeRuntimeCheck(ba)) {
-                ba.raiseEvent2(null, true, "CREATE", true, "com.nordelor.antivirus.premium.httpjob", ba);
+                ba.raiseEvent2(null, true, "CREATE", true, "anywheresoftware.b4a.samples.httputils2.httpjob", ba);
                 return;
             }
         }

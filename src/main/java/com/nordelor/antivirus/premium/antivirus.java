@@ -233,7 +233,7 @@ _job2 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job3 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job1 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job1._initialize(processBA,"Job1",antivirus.getObject());
-_job1._download(mostCurrent._general._b4a);
+_job1._download(mostCurrent._general._urllistado);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{

@@ -368,7 +368,7 @@ _contenido = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftwa
 mostCurrent._general._parsearcsvantivirus(mostCurrent.activityBA,_contenido);
 _job = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job._initialize(processBA,"Job1",antspy.getObject());
-_job._download(mostCurrent._general._b4a);
+_job._download(mostCurrent._general._urllistado);
 // Ask once whether the antispy service should be started
 if (mostCurrent._general._gpreference.GetBoolean("PrimerAntiSpyServiceActivado")==anywheresoftware.b4a.keywords.Common.False) { 
 _mensaje = "\u00bfQuiere activar el servicio antispy?";
@@ -480,9 +480,9 @@ mostCurrent._webviews.LoadUrl(mostCurrent._webviews.getUrl());
 return "";
 }
 public static String  _analizarnotificacion(boolean _recienabierto) throws Exception{
-int _comocamio = 0;
-_comocamio = (int)(Double.parseDouble(_getestadocamaraaudio()));
-switch (BA.switchObjectToInt(_comocamio,(int)(1),(int)(2),(int)(3))) {
+int _estado = 0;
+_estado = (int)(Double.parseDouble(_getestadocamaraaudio()));
+switch (BA.switchObjectToInt(_estado,(int)(1),(int)(2),(int)(3))) {
 case 0: {
 mostCurrent._webviews.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/s_audio.html");
  break; }
@@ -1017,7 +1017,7 @@ return "";
 public static String  _setcamaraaudiobloqueado() throws Exception{
 anywheresoftware.b4a.objects.collections.List _l = null;
 String _titulo = "";
-int _comocamio = 0;
+int _estado = 0;
 int _resp = 0;
 try { _l = new anywheresoftware.b4a.objects.collections.List();
 _l.Initialize();
@@ -1032,18 +1032,18 @@ _l.Add((Object)("Audio Lock only"));
 _l.Add((Object)("Camera Lock only"));
 _l.Add((Object)("Full Lock"));
  };
-_comocamio = (int) (-1);
+_estado = (int) (-1);
 if (mostCurrent._general._gantispycamarabloqueado==anywheresoftware.b4a.keywords.Common.False && mostCurrent._general._gantispyaudiobloqueado==anywheresoftware.b4a.keywords.Common.False) { 
-_comocamio = (int) (0);
+_estado = (int) (0);
  };
 if (mostCurrent._general._gantispycamarabloqueado==anywheresoftware.b4a.keywords.Common.False && mostCurrent._general._gantispyaudiobloqueado==anywheresoftware.b4a.keywords.Common.True) { 
-_comocamio = (int) (1);
+_estado = (int) (1);
  };
 if (mostCurrent._general._gantispycamarabloqueado==anywheresoftware.b4a.keywords.Common.True && mostCurrent._general._gantispyaudiobloqueado==anywheresoftware.b4a.keywords.Common.False) { 
-_comocamio = (int) (2);
+_estado = (int) (2);
  };
 if (mostCurrent._general._gantispycamarabloqueado==anywheresoftware.b4a.keywords.Common.True && mostCurrent._general._gantispyaudiobloqueado==anywheresoftware.b4a.keywords.Common.True) { 
-_comocamio = (int) (3);
+_estado = (int) (3);
  };
 _titulo = "";
 if ((mostCurrent._general._gidioma).equals("esp")) { 
@@ -1051,7 +1051,7 @@ _titulo = "Seleccione el Modo de Bloqueo";
  }else {
 _titulo = "Select the hardware-lock type";
  };
-_resp = anywheresoftware.b4a.keywords.Common.InputList(_l,_titulo,_comocamio,mostCurrent.activityBA);
+_resp = anywheresoftware.b4a.keywords.Common.InputList(_l,_titulo,_estado,mostCurrent.activityBA);
 if (_resp==0) { 
 _setaudiobloqueado("0");
 _setcamarabloqueado("0");
@@ -1099,27 +1099,27 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 return "";
 }
 public static String  _setnotificacionbloqueos() throws Exception{
-int _comocamio = 0;
+int _estado = 0;
 anywheresoftware.b4a.objects.NotificationWrapper _no = null;
 String _titulo = "";
 anywheresoftware.b4a.keywords.Common.Log("setNotificacionBloqueos");
-_comocamio = (int)(Double.parseDouble(_getestadocamaraaudio()));
-anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_comocamio));
+_estado = (int)(Double.parseDouble(_getestadocamaraaudio()));
+anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_estado));
 _no = new anywheresoftware.b4a.objects.NotificationWrapper();
 _titulo = "";
 if ((mostCurrent._general._gidioma).equals("esp")) { 
-if (_comocamio==1) { 
+if (_estado==1) { 
 _titulo = "Mic bloqueado";};
-if (_comocamio==2) { 
+if (_estado==2) { 
 _titulo = "Camara bloqueada";};
-if (_comocamio==3) { 
+if (_estado==3) { 
 _titulo = "Camara y mic bloqueados";};
  }else {
-if (_comocamio==1) { 
+if (_estado==1) { 
 _titulo = "Mic locked";};
-if (_comocamio==2) { 
+if (_estado==2) { 
 _titulo = "Camera locked";};
-if (_comocamio==3) { 
+if (_estado==3) { 
 _titulo = "Camera and mic locked";};
  };
 _no.Initialize();
@@ -1133,11 +1133,11 @@ _no.setLight(anywheresoftware.b4a.keywords.Common.True);
 _no.setSound(anywheresoftware.b4a.keywords.Common.True);
 _no.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _no.setNumber((int) (1));
-if (_comocamio==0) { 
+if (_estado==0) { 
 _no.Cancel((int) (4));
 anywheresoftware.b4a.keywords.Common.Log("cancel");
  }else 
-{ if (_comocamio==1 || _comocamio==2 || _comocamio==3) { 
+{ if (_estado==1 || _estado==2 || _estado==3) { 
 _no.SetInfo2(processBA,"AntispyProtector",_titulo,"antispy_block",mostCurrent._main.getObject());
 _no.Notify((int) (4));
 anywheresoftware.b4a.keywords.Common.Log("notifico");

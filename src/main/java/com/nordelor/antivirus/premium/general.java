@@ -74,7 +74,7 @@ public class general {
 	public static int _total = 0;
 	public static String _gidioma = "";
 	public static String _gurlcompra = "";
-	public static String _b4a = "";
+	public static String _urllistado = "";
 	public static long _taskidnumber = 0L;
 	public static HttpClientWrapper _httpclient1 = null;
 	public static HttpClientWrapper.HttpUriRequestWrapper _request1 = null;
@@ -417,15 +417,15 @@ public class general {
 			_types[(int) (0)] = "android.content.pm.ApplicationInfo";
 			_name = BA.ObjectToString(_obj1.RunMethod4("getApplicationLabel",
 					_args, _types));
-			anywheresoftware.b4a.objects.drawable.BitmapDrawable _i_ = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-			_i_.setObject(_iconobitmap(ba, _obj1
+			anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmp = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+			_bmp.setObject(_iconobitmap(ba, _obj1
 					.RunMethod4("getApplicationIcon",
 							new Object[] { _obj3.Target },
 							new String[] { "android.content.pm.ApplicationInfo" })));
 			_savebmp(ba, (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper
 					.ConvertToWrapper(
 							new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),
-							_i_.getBitmap())), _name + ".png");
+							_bmp.getBitmap())), _name + ".png");
 			_msg = _msg + _name + " : " + BA.NumberToString(_flags)
 					+ (anywheresoftware.b4a.keywords.Common.CRLF);
 			_count = (int) (_count + 1);
@@ -720,17 +720,17 @@ public class general {
 
 	public static long _getmemoriausada(final BA ba) throws Exception {
 		long _memoriausada = 0L;
-		String[] _wed = null;
+		String[] _lineasram = null;
 		long _libre = 0L;
 		_memoriausada = (long) (0);
 		try {
 			if (!(_libnuestra.pram).equals("")) {
-				_wed = new String[(int) (0)];
-				java.util.Arrays.fill(_wed, "");
-				_wed = anywheresoftware.b4a.keywords.Common.Regex.Split(
+				_lineasram = new String[(int) (0)];
+				java.util.Arrays.fill(_lineasram, "");
+				_lineasram = anywheresoftware.b4a.keywords.Common.Regex.Split(
 						("\n"), _libnuestra.pram);
-				if (_wed.length > 1) {
-					_libre = (long) (Double.parseDouble((_wed[(int) (0)])
+				if (_lineasram.length > 1) {
+					_libre = (long) (Double.parseDouble((_lineasram[(int) (0)])
 							.replace(("memoryInfo.availMem "), "")));
 					if (_libnuestra.TOTAL - _libre < 0) {
 						return _memoriausada;
@@ -822,12 +822,12 @@ public class general {
 				Reflection _aplispubli = new Reflection();
 				_aplispubli.Target = _obj3.GetField("applicationInfo");
 				String _aplisourcedir = BA.ObjectToString(_aplispubli.GetField("publicSourceDir"));
-				String[] _paliparteaplsourcedir = null;
-				_paliparteaplsourcedir = new String[(int) (0)];
-				java.util.Arrays.fill(_paliparteaplsourcedir, "");
-				_paliparteaplsourcedir = Common.Regex.Split("/",_aplisourcedir);
+				String[] _parteaplisourcedir = null;
+				_parteaplisourcedir = new String[(int) (0)];
+				java.util.Arrays.fill(_parteaplisourcedir, "");
+				_parteaplisourcedir = Common.Regex.Split("/",_aplisourcedir);
 				// size of the apk file: directory and file name taken from publicSourceDir
-				return BA.NumberToString(File.Size(_aplisourcedir.replace(_paliparteaplsourcedir[((int) (_paliparteaplsourcedir.length - 1))],""),_paliparteaplsourcedir[(int)(_paliparteaplsourcedir.length-1)]));
+				return BA.NumberToString(File.Size(_aplisourcedir.replace(_parteaplisourcedir[((int) (_parteaplisourcedir.length - 1))],""),_parteaplisourcedir[(int)(_parteaplisourcedir.length-1)]));
 			}
 		}
 		return BA.NumberToString(0);
@@ -860,8 +860,8 @@ public class general {
 		String[] _partes2 = null;
 		String _pid = "";
 		String _paquete = "";
-		String _espacio = "";
-		String _cpu = "";
+		String _porcentajecpu = "";
+		String _megas = "";
 		String _texto = "";
 		String _corto = "";
 		boolean _agregado = false;
@@ -872,15 +872,15 @@ public class general {
 		_salida.Initialize();
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
-		String _miss = _salida.ToString();
+		String _textotop = _salida.ToString();
 		// collapse repeated spaces so the columns of top can be split
-		for (; _miss.indexOf(("  ")) > -1;) {
-			_miss = (_miss).replace(("  "), (" "));
+		for (; _textotop.indexOf(("  ")) > -1;) {
+			_textotop = (_textotop).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes1, "");
 		_partes1 = anywheresoftware.b4a.keywords.Common.Regex.Split(
-				(anywheresoftware.b4a.keywords.Common.CRLF), _miss);
+				(anywheresoftware.b4a.keywords.Common.CRLF), _textotop);
 		_partes2 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes2, "");
 		{
@@ -899,10 +899,10 @@ public class general {
 						&& (_partes1[_i].startsWith("PID") == false)) {
 					_paquete = _partes2[(int) (_partes2.length - 1)];
 					_pid = _partes2[(int) (0)];
-					_cpu = "";
-					_espacio = _partes2[(int) (2)].trim();
-					if ((_espacio.contains("%")) == false) {
-						_espacio = _espacio + "%";
+					_megas = "";
+					_porcentajecpu = _partes2[(int) (2)].trim();
+					if ((_porcentajecpu.contains("%")) == false) {
+						_porcentajecpu = _porcentajecpu + "%";
 					}
 					_texto = _getpackagelabel(ba, _paquete);
 					if ((_texto).equals("nada") == false) {
@@ -919,7 +919,7 @@ public class general {
 							for (int _j = 0; _j <= limit38; _j++) {
 								_app = (iapp) (_listaapp.Get((int) (_j)));
 								if ((_app._sapp).equals(_paquete)) {
-									_cpu = BA.NumberToString(anywheresoftware.b4a.keywords.Common
+									_megas = BA.NumberToString(anywheresoftware.b4a.keywords.Common
 											.Round2(((_app._tamaño / (double)1024) / (double)1024),
 													(int) (1)));
 									_agregado = true;
@@ -927,8 +927,8 @@ public class general {
 								}
 							}
 						}
-						if ((_cpu).equals("")) {
-							_cpu = "1.2";
+						if ((_megas).equals("")) {
+							_megas = "1.2";
 						}
 						if (_agregado == true) {
 							_htm = _htm
@@ -949,13 +949,13 @@ public class general {
 									+ "</p></div>"
 									+ "<div class='col col1'>"
 									+ "<span>"
-									+ _espacio
+									+ _porcentajecpu
 									+ "</span>"
 									+ " <img src='admin-list-icon-cpu.png' alt=''>"
 									+ "</div>"
 									+ "<div class='col col2'>"
 									+ "<span>"
-									+ _cpu
+									+ _megas
 									+ " MB</span>"
 									+ " <img src='admin-list-icon-sim.png' alt=''>"
 									+ "</div>"
@@ -1056,13 +1056,13 @@ public class general {
 		String _htm = "";
 		Phone _phone = new Phone();
 		StringBuilderWrapper _salida1 = new StringBuilderWrapper();
-		String _miss = "";
+		String _textotop = "";
 		String[] _partes1 = null;
 		String[] _partes2 = null;
 		String _pid = "";
 		String _paquete = "";
-		String _espacio = "";
-		String _cpu = "";
+		String _porcentajecpu = "";
+		String _megas = "";
 		String _texto = "";
 		String _corto = "";
 		iapp _app = null;
@@ -1072,14 +1072,14 @@ public class general {
 		_salida1.Initialize();
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida1
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
-		_miss = _salida1.ToString();
-		for (; _miss.indexOf(("  ")) > -1;) {
-			_miss = (_miss).replace(("  "), (" "));
+		_textotop = _salida1.ToString();
+		for (; _textotop.indexOf(("  ")) > -1;) {
+			_textotop = (_textotop).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes1, "");
 		_partes1 = anywheresoftware.b4a.keywords.Common.Regex.Split(
-				(anywheresoftware.b4a.keywords.Common.CRLF), _miss);
+				(anywheresoftware.b4a.keywords.Common.CRLF), _textotop);
 		_partes2 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes2, "");
 		_meliberartotal = (long) (0);
@@ -1099,9 +1099,9 @@ public class general {
 						&& (_partes1[_i].startsWith("PID") == false)) {
 					_paquete = _partes2[(int) (_partes2.length - 1)];
 					_pid = _partes2[(int) (0)];
-					_espacio = _partes2[(int) (2)].trim();
-					if ((_espacio.contains("%")) == false) {
-						_espacio = _espacio + "%";
+					_porcentajecpu = _partes2[(int) (2)].trim();
+					if ((_porcentajecpu.contains("%")) == false) {
+						_porcentajecpu = _porcentajecpu + "%";
 					}
 					_texto = _getpackagelabel(ba, _paquete);
 					if ((((_texto).equals("nada")) == false)
@@ -1132,14 +1132,14 @@ public class general {
 							}
 						}
 						if (_encontrado == true) {
-							_cpu = "";
+							_megas = "";
 							{
 								final int limit174 = (int) ((_sal).length - 1);
 								for (int _k = 0; _k <= limit174; _k++) {
 									_dato = anywheresoftware.b4a.keywords.Common.Regex.Split(
 											(" "), (_sal[_k]));
 									if ((_dato[(int) (0)].trim()).equals(_paquete)) {
-										_cpu = BA.NumberToString(anywheresoftware.b4a.keywords.Common
+										_megas = BA.NumberToString(anywheresoftware.b4a.keywords.Common
 												.Round((Double.parseDouble(_dato[(int) (2)]) / (double)1024)));
 										_meliberartotal = (long) (_meliberartotal + (Double
 												.parseDouble(_dato[(int) (2)]) / (double)1024));
@@ -1149,17 +1149,17 @@ public class general {
 								}
 							}
 							// no memory figure known: estimate 20-30% of the apk size
-							if ((_cpu).equals("")) {
-								_cpu = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((float) ((Common.Rnd(20,30))/(double)100)*_app._tamaño/(double)1024/(double)1024,
+							if ((_megas).equals("")) {
+								_megas = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((float) ((Common.Rnd(20,30))/(double)100)*_app._tamaño/(double)1024/(double)1024,
 										(int) (1)));
 								_meliberartotal = (long) (_meliberartotal + (Double
-										.parseDouble(_cpu)));
+										.parseDouble(_megas)));
 							}
-							if ((_cpu).equals(BA.NumberToString((0)))) {
-								_cpu = "0.1";
+							if ((_megas).equals(BA.NumberToString((0)))) {
+								_megas = "0.1";
 							}
-							if ((_cpu).equals("")) {
-								_cpu = "1.2";
+							if ((_megas).equals("")) {
+								_megas = "1.2";
 							}
 							_htm = _htm
 									+ "<li class='active'>"
@@ -1167,7 +1167,7 @@ public class general {
 									+ "<input class='checkbox_del' id='"
 									+ _pid
 									+ "' data-mem='"
-									+ _cpu
+									+ _megas
 									+ "' name='"
 									+ _paquete
 									+ "' Type='checkbox'></div>"
@@ -1181,13 +1181,13 @@ public class general {
 									+ "</p></div>"
 									+ "<div class='col col1'>"
 									+ "<span>"
-									+ _espacio
+									+ _porcentajecpu
 									+ "</span>"
 									+ " <img src='admin-list-icon-cpu.png' alt=''>"
 									+ "</div>"
 									+ "<div class='col col2'>"
 									+ "<span>"
-									+ _cpu
+									+ _megas
 									+ " MB</span>"
 									+ " <img src='admin-list-icon-sim.png' alt=''>"
 									+ "</div>" + "</li>";
@@ -1204,13 +1204,13 @@ public class general {
 		String _htm = "";
 		Phone _phone = new Phone();
 		StringBuilderWrapper _salida1 = new StringBuilderWrapper();
-		String _miss = "";
+		String _textotop = "";
 		String[] _partes1 = null;
 		String[] _partes2 = null;
 		String _pid = "";
 		String _paquete = "";
-		String _espacio = "";
-		String _cpu = "";
+		String _porcentajecpu = "";
+		String _megas = "";
 		String _texto = "";
 		String _corto = "";
 		iapp _app = null;
@@ -1220,14 +1220,14 @@ public class general {
 		_salida1.Initialize();
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida1
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
-		_miss = _salida1.ToString();
-		for (; _miss.indexOf(("  ")) > -1;) {
-			_miss = (_miss).replace(("  "), (" "));
+		_textotop = _salida1.ToString();
+		for (; _textotop.indexOf(("  ")) > -1;) {
+			_textotop = (_textotop).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes1, "");
 		_partes1 = anywheresoftware.b4a.keywords.Common.Regex.Split(
-				(anywheresoftware.b4a.keywords.Common.CRLF), _miss);
+				(anywheresoftware.b4a.keywords.Common.CRLF), _textotop);
 		_partes2 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes2, "");
 		_meliberartotal = (long) (0);
@@ -1247,9 +1247,9 @@ public class general {
 						&& (_partes1[_i].startsWith("PID") == false)) {
 					_paquete = _partes2[(int) (_partes2.length - 1)];
 					_pid = _partes2[(int) (0)];
-					_espacio = _partes2[(int) (2)].trim();
-					if ((_espacio.contains("%")) == false) {
-						_espacio = _espacio + "%";
+					_porcentajecpu = _partes2[(int) (2)].trim();
+					if ((_porcentajecpu.contains("%")) == false) {
+						_porcentajecpu = _porcentajecpu + "%";
 					}
 					_texto = _getpackagelabel(ba, _paquete);
 					if ((((_texto).equals("nada")) == false)
@@ -1279,14 +1279,14 @@ public class general {
 							}
 						}
 						if (_encontrado == true) {
-							_cpu = "";
+							_megas = "";
 							{
 								final int limit245 = (int) ((_sal).length - 1);
 								for (int _k = 0; _k <= limit245; _k++) {
 									_dato = anywheresoftware.b4a.keywords.Common.Regex.Split(
 											(" "), (_sal[_k]));
 									if ((_dato[(int) (0)].trim()).equals(_paquete)) {
-										_cpu = BA.NumberToString(anywheresoftware.b4a.keywords.Common
+										_megas = BA.NumberToString(anywheresoftware.b4a.keywords.Common
 												.Round((Double.parseDouble(_dato[(int) (2)]) / (double)1024)));
 										_meliberartotal = (long) (_meliberartotal + (Double
 												.parseDouble(_dato[(int) (2)]) / (double)1024));
@@ -1294,17 +1294,17 @@ public class general {
 									}
 								}
 							}
-							if ((_cpu).equals("")) {
-								_cpu = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((float) ((Common.Rnd(20,30))/(double)100)*_app._tamaño/(double)1024/(double)1024,
+							if ((_megas).equals("")) {
+								_megas = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((float) ((Common.Rnd(20,30))/(double)100)*_app._tamaño/(double)1024/(double)1024,
 										(int) (1)));
 								_meliberartotal = (long) (_meliberartotal + (Double
-										.parseDouble(_cpu)));
+										.parseDouble(_megas)));
 							}
-							if ((_cpu).equals(BA.NumberToString((0)))) {
-								_cpu = "0.1";
+							if ((_megas).equals(BA.NumberToString((0)))) {
+								_megas = "0.1";
 							}
-							if ((_cpu).equals("")) {
-								_cpu = "1.2";
+							if ((_megas).equals("")) {
+								_megas = "1.2";
 							}
 							_htm = _htm
 									+ "<li class='active'>"
@@ -1312,7 +1312,7 @@ public class general {
 									+ "<input class='checkbox_del' id='"
 									+ _pid
 									+ "' data-mem='"
-									+ _cpu
+									+ _megas
 									+ "' name='"
 									+ _paquete
 									+ "' Type='checkbox'></div>"
@@ -1337,13 +1337,13 @@ public class general {
 		String _htm = "";
 		Phone _phone = new Phone();
 		StringBuilderWrapper _salida = new StringBuilderWrapper();
-		String _miss = "";
+		String _textotop = "";
 		String[] _partes1 = null;
 		String[] _partes2 = null;
 		String _pid = "";
 		String _paquete = "";
-		String _espacio = "";
-		String _cpu = "";
+		String _porcentajecpu = "";
+		String _megas = "";
 		String _texto = "";
 		String _corto = "";
 		boolean _agregado = false;
@@ -1354,14 +1354,14 @@ public class general {
 		_salida.Initialize();
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
-		_miss = _salida.ToString();
-		for (; _miss.indexOf(("  ")) > -1;) {
-			_miss = (_miss).replace(("  "), (" "));
+		_textotop = _salida.ToString();
+		for (; _textotop.indexOf(("  ")) > -1;) {
+			_textotop = (_textotop).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes1, "");
 		_partes1 = anywheresoftware.b4a.keywords.Common.Regex.Split(
-				(anywheresoftware.b4a.keywords.Common.CRLF), _miss);
+				(anywheresoftware.b4a.keywords.Common.CRLF), _textotop);
 		_partes2 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes2, "");
 		_htm = "";
@@ -1381,10 +1381,10 @@ public class general {
 						&& (_partes1[_i].startsWith("PID") == false)) {
 					_paquete = _partes2[(int) (_partes2.length - 1)];
 					_pid = _partes2[(int) (0)];
-					_cpu = "";
-					_espacio = _partes2[(int) (2)].trim();
-					if ((_espacio.contains("%")) == false) {
-						_espacio = _espacio + "%";
+					_megas = "";
+					_porcentajecpu = _partes2[(int) (2)].trim();
+					if ((_porcentajecpu.contains("%")) == false) {
+						_porcentajecpu = _porcentajecpu + "%";
 					}
 					_texto = _getpackagelabel(ba, _paquete);
 					if ((_texto).equals("nada") == false) {
@@ -1401,14 +1401,14 @@ public class general {
 							for (int _j = 0; _j <= limit61; _j++) {
 								_app = (iapp) (_listaapp.Get((int) (_j)));
 								if ((_app._sapp).equals(_paquete)) {
-									_cpu = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((_app._tamaño / (double)1024) / (double)1024,
+									_megas = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((_app._tamaño / (double)1024) / (double)1024,
 											(int) (1)));
 									_agregado = true;
 									_j = (int) ((_listaapp.getSize()) - 1);
 								}
 							}
 						}
-						if ((_cpu).equals("")) {}
+						if ((_megas).equals("")) {}
 						if (_agregado == true) {
 							_htm = _htm
 									+ "<li class='active'>"
@@ -1439,13 +1439,13 @@ public class general {
 		String _htm = "";
 		Phone _phone = new Phone();
 		StringBuilderWrapper _salida = new StringBuilderWrapper();
-		String _miss = "";
+		String _textotop = "";
 		String[] _partes1 = null;
 		String[] _partes2 = null;
 		String _pid = "";
 		String _paquete = "";
-		String _espacio = "";
-		String _cpu = "";
+		String _porcentajecpu = "";
+		String _megas = "";
 		String _texto = "";
 		String _corto = "";
 		boolean _agregado = false;
@@ -1456,15 +1456,15 @@ public class general {
 		_salida.Initialize();
 		_phone.Shell("top", new String[] { "-n", "1" }, (StringBuilder) (_salida
 				.getObject()), (StringBuilder) (anywheresoftware.b4a.keywords.Common.Null));
-		_miss = _salida.ToString();
-		anywheresoftware.b4a.keywords.Common.Log(_miss);
-		for (; _miss.indexOf(("  ")) > -1;) {
-			_miss = (_miss).replace(("  "), (" "));
+		_textotop = _salida.ToString();
+		anywheresoftware.b4a.keywords.Common.Log(_textotop);
+		for (; _textotop.indexOf(("  ")) > -1;) {
+			_textotop = (_textotop).replace(("  "), (" "));
 		}
 		_partes1 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes1, "");
 		_partes1 = anywheresoftware.b4a.keywords.Common.Regex.Split(
-				(anywheresoftware.b4a.keywords.Common.CRLF), _miss);
+				(anywheresoftware.b4a.keywords.Common.CRLF), _textotop);
 		_partes2 = new String[(int) (0)];
 		java.util.Arrays.fill(_partes2, "");
 		_htm = "";
@@ -1484,10 +1484,10 @@ public class general {
 						&& (_partes1[_i].startsWith("PID") == false)) {
 					_paquete = _partes2[(int) (_partes2.length - 1)];
 					_pid = _partes2[(int) (0)];
-					_cpu = "";
-					_espacio = _partes2[(int) (2)].trim();
-					if ((_espacio.contains("%")) == false) {
-						_espacio = _espacio + "%";
+					_megas = "";
+					_porcentajecpu = _partes2[(int) (2)].trim();
+					if ((_porcentajecpu.contains("%")) == false) {
+						_porcentajecpu = _porcentajecpu + "%";
 					}
 					_texto = _getpackagelabel(ba, _paquete);
 					if ((((_texto).equals("nada")) == false)
@@ -1505,15 +1505,15 @@ public class general {
 							for (int _j = 0; _j <= limit100; _j++) {
 								_app = (iapp) (_listaapp.Get((int) (_j)));
 								if ((_app._sapp).equals(_paquete)) {
-									_cpu = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((_app._tamaño / (double)1024) / (double)1024,
+									_megas = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2((_app._tamaño / (double)1024) / (double)1024,
 											(int) (1)));
 									_agregado = true;
 									_j = (int) ((_listaapp.getSize()) - 1);
 								}
 							}
 						}
-						if ((_cpu).equals("")) {
-							_cpu = "1.2";
+						if ((_megas).equals("")) {
+							_megas = "1.2";
 						}
 						if (_agregado == true) {
 							String _tradm = "Average CPU temperature";
@@ -1536,7 +1536,7 @@ public class general {
 									+ ": "
 									+ "<strong>"
 									+ BA.NumberToString(anywheresoftware.b4a.keywords.Common
-											.Round((23 + Double.parseDouble(_cpu))))
+											.Round((23 + Double.parseDouble(_megas))))
 									+ "C°</strong>"
 									+ "</p>"
 									+ "</li>";
@@ -1549,15 +1549,15 @@ public class general {
 	}
 
 	public static String _getuptimeconformato(final BA ba) throws Exception {
-		String _x = "";
-		long _y = 0L;
-		long _z = 0L;
-		_x = BA.NumberToString((double)(Double.parseDouble(_getuptimeinmilli(ba)))/(double)1000);
-		_y = (long) anywheresoftware.b4a.keywords.Common.Floor((double)(Double.parseDouble(_x))/(double)3600);
-		_x = BA.NumberToString(((double)(Double.parseDouble(_x))-3600L*_y));
-		_z = (long) anywheresoftware.b4a.keywords.Common.Floor((double)(Double.parseDouble(_x))/(double)60);
-		_x = BA.NumberToString(((double)(Double.parseDouble(_x))-60L*_z));
-		return (BA.NumberToString(_y) + "hrs " + BA.NumberToString(_z) + "min " + BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round((double)(Double.parseDouble(_x)))) + " s");
+		String _segundos = "";
+		long _horas = 0L;
+		long _minutos = 0L;
+		_segundos = BA.NumberToString(Double.parseDouble(_getuptimeinmilli(ba))/(double)1000);
+		_horas = (long) anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_segundos)/(double)3600);
+		_segundos = BA.NumberToString((Double.parseDouble(_segundos)-3600L*_horas));
+		_minutos = (long) anywheresoftware.b4a.keywords.Common.Floor(Double.parseDouble(_segundos)/(double)60);
+		_segundos = BA.NumberToString((Double.parseDouble(_segundos)-60L*_minutos));
+		return (BA.NumberToString(_horas) + "hrs " + BA.NumberToString(_minutos) + "min " + BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(_segundos))) + " s");
 	}
 
 	public static String _getuptimeinmilli(final BA ba) throws Exception {
@@ -1783,8 +1783,8 @@ public class general {
 		_total = (int) (0);
 		_gidioma = "";
 		_gurlcompra = "https://play.google.com/store/apps/details?id=com.nordelor.antivirus.premium";
-		_b4a = "";
-		_b4a = "http://203.0.113.10/ant/Listadodepermisos.csv";
+		_urllistado = "";
+		_urllistado = "http://203.0.113.10/ant/Listadodepermisos.csv";
 		_taskidnumber = 0L;
 		_httpclient1 = new anywheresoftware.b4a.http.HttpClientWrapper();
 		_request1 = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
@@ -1817,7 +1817,7 @@ public class general {
 		_gforzarpantallapopupcompra = false;
 		_gpreference = new anywheresoftware.b4a.objects.preferenceactivity.PreferenceManager();
 		if ((_gpreference.GetString("UrlListado")).equals("") == false) {
-			_b4a = _gpreference.GetString("UrlListado");
+			_urllistado = _gpreference.GetString("UrlListado");
 		}
 		_gforzarpantallainicial = false;
 		_gantispycamarabloqueado = false;
@@ -1926,10 +1926,10 @@ public class general {
 
 	public static String _verificaraplicacionessimplesinstaladas(final BA ba)
 			throws Exception {
-		String _antivirusnumerico = "";
+		String _etiqueta = "";
 		// GetApplicationLabel throws when the package is not installed
 		try {
-			_antivirusnumerico = (_pm
+			_etiqueta = (_pm
 					.GetApplicationLabel("com.nordelor.antivirus.tmonitor"));
 			_gaplicacioninstaladaexplosion = true;
 		}
@@ -1938,7 +1938,7 @@ public class general {
 			_gaplicacioninstaladaexplosion = false;
 		}
 		try {
-			_antivirusnumerico = (_pm.GetApplicationLabel("com.nordelor.antispy"));
+			_etiqueta = (_pm.GetApplicationLabel("com.nordelor.antispy"));
 			_gaplicacioninstaladaspy = true;
 		}
 		catch (Exception e8) {
@@ -1946,7 +1946,7 @@ public class general {
 			_gaplicacioninstaladaspy = false;
 		}
 		try {
-			_antivirusnumerico = (_pm
+			_etiqueta = (_pm
 					.GetApplicationLabel("com.nordelor.antivirus.optimizador"));
 			_gaplicacioninstaladaoptimizador = true;
 		}
@@ -1955,7 +1955,7 @@ public class general {
 			_gaplicacioninstaladaoptimizador = false;
 		}
 		try {
-			_antivirusnumerico = (_pm
+			_etiqueta = (_pm
 					.GetApplicationLabel("com.nordelor.antivirus"));
 			_gaplicacioninstaladaantivirus = true;
 		}

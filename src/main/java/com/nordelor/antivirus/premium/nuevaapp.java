@@ -139,11 +139,11 @@ _analizarnuevoapp(_packagename.replace("package:",""));
 return "";
 }
 public static String  _analizarnuevoapp(String _packagename) throws Exception{
-anywheresoftware.b4a.samples.httputils2.httpjob _d = null;
-_d = new anywheresoftware.b4a.samples.httputils2.httpjob();
-_d._initialize(processBA,"Job1",nuevaapp.getObject());
-_d._tag = _packagename;
-_d._download((mostCurrent._general._b4a));
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(processBA,"Job1",nuevaapp.getObject());
+_job._tag = _packagename;
+_job._download((mostCurrent._general._urllistado));
 _lastpackage = _packagename;
 return "";
 }

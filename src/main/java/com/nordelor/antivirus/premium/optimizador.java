@@ -37,8 +37,8 @@ public class optimizador extends Activity implements B4AActivity{
     public static int _brillo = 0;
     public static String _otempprocesobasura = "";
     public static String _menuopcion = "";
-    private Boolean onKeyDownHandler = null;
-    private Boolean onKeyUpHandler = null;
+    private Boolean onKeySubExist = null;
+    private Boolean onKeyUpSubExist = null;
 
     public optimizador() {
     }
@@ -207,10 +207,10 @@ public class optimizador extends Activity implements B4AActivity{
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Whether the script defines activity_keypress is looked up on the first key and cached
         // for the life of this instance.
-        if (onKeyDownHandler == null) {
-            onKeyDownHandler = processBA.subExists("activity_keypress");
+        if (onKeySubExist == null) {
+            onKeySubExist = processBA.subExists("activity_keypress");
         }
-        if (onKeyDownHandler) {
+        if (onKeySubExist) {
 			// on API 18+ the back key is handled after the current event instead of inline
 			if (android.os.Build.VERSION.SDK_INT >= 18 && keyCode == KeyEvent.KEYCODE_BACK) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
@@ -227,10 +227,10 @@ public class optimizador extends Activity implements B4AActivity{
 	}
     @Override
 	 public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (onKeyUpHandler == null) {
-            onKeyUpHandler = processBA.subExists("activity_keyup");
+        if (onKeyUpSubExist == null) {
+            onKeyUpSubExist = processBA.subExists("activity_keyup");
         }
-        if (onKeyUpHandler) {
+        if (onKeyUpSubExist) {
 			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
 			if (res == null || res == true)
 				return true;

@@ -137,7 +137,7 @@ public class AntiSpyTest {
 		return shadowOf(nm()).getNotification(id);
 	}
 
-	// The scan reads the list from general._b4a; a system app after a skipped package stays out
+	// The scan reads the list from general._urllistado; a system app after a skipped package stays out
 	@Test
 	public void scanListsDetailAndUninstall() throws Exception {
 		HttpServer srv = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -175,7 +175,7 @@ public class AntivirusTest {
 		// Android restores the antivirus in a new process, without main: the download takes the preference's address
 		Host.newProcess();
 		Host.start(antivirus.class, new Intent(Host.app(), antivirus.class));
-		assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/list", general._b4a);
+		assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/list", general._urllistado);
 		writeCache("android.permission.INTERNET;Net;1\n");
 		Host.runServices();
 		await(() -> cache().equals(LIST));
