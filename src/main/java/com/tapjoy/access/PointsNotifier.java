@@ -30,7 +30,7 @@ class PointsNotifier implements TapjoyNotifier {
 	@Override
 	public void getUpdatePointsFailed(String error) {
 		
-		 ba.raiseEvent(this, "tapjoyget_error",error.toString());
+		 ba.raiseEvent(this, "tapjoyget_error",error);
 	
 	}
 }

@@ -13,7 +13,6 @@ import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyConnectNotifier;
 import com.tapjoy.TapjoyFullScreenAdNotifier;
 import com.tapjoy.TapjoyLog;
-import com.tapjoy.TapjoyNotifier;
 import com.tapjoy.TapjoySpendPointsNotifier;
 
 import java.util.Hashtable;
@@ -52,7 +51,6 @@ public class tapjoyaccess {
 		   Hashtable connectFlags = new Hashtable();
 	        connectFlags.put("enable_logging", "true");
 	        
-	      String codename = id.toLowerCase(BA.cul);
 	     Log.e("b","-------------intentar conecar---------------------------");  
 	    // The application context keeps the connection independent of the calling activity.
 	    TapjoyConnect.requestTapjoyConnect(ba.context.getApplicationContext(),UserId, activo, connectFlags, 
@@ -158,9 +156,7 @@ public class tapjoyaccess {
 	 	   public void CallTapPoints(BA ba) {
 	 		   
 	 	
-	 		   TapjoyNotifier tapjoynotifier = new PointsNotifier(this,ba);
-	 		   
-	 		   TapjoyConnect.getTapjoyConnectInstance().getTapPoints(tapjoynotifier);
+	 		   TapjoyConnect.getTapjoyConnectInstance().getTapPoints(new PointsNotifier(this,ba));
 	 		   
 	 	       }
 

@@ -43,7 +43,7 @@ public class acttemperatura extends Activity implements B4AActivity{
         if (isFirst) {
 	        	processBA = new BA(this.getApplicationContext(), null, null, "com.nordelor.antivirus.premium", "com.nordelor.antivirus.premium.acttemperatura");
 	        	processBA.loadHtSubs(this.getClass());
-	        	BALayout.setDeviceScale((float)(this.getApplicationContext().getResources().getDisplayMetrics().density));
+	        	BALayout.setDeviceScale(this.getApplicationContext().getResources().getDisplayMetrics().density);
 	            
         }
         else if (previousOne != null) {
@@ -202,8 +202,7 @@ public class acttemperatura extends Activity implements B4AActivity{
 				return true;
 			}
 			else {
-				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
-				if (res)
+				if (new HandleKeyDelayed().runDirectly(keyCode))
 					return true;
 			}
 		}
@@ -356,72 +355,72 @@ public com.nordelor.antivirus.premium.mensajes _mensajes = null;
 public com.nordelor.antivirus.premium.upchecker _upchecker = null;
 public com.nordelor.antivirus.premium.alerta _alerta = null;
 public static String  _acercade_click() throws Exception{
-acttemperatura.mostCurrent._menuopcion = "Acercade";
+mostCurrent._menuopcion = "Acercade";
 _arrancartimermenu();
 return "";
 }
 public static String  _activity_create(boolean _firstrun) throws Exception{
 // Cleared at create. _activity_resume shows the alert page when this flag is set.
-acttemperatura.mostCurrent._general._galertarexplosion = acttemperatura.mostCurrent.__c.False;
-acttemperatura.mostCurrent._activity.LoadLayout("temperatura",mostCurrent.activityBA);
-acttemperatura.mostCurrent._arrancarflag = "NO";
+mostCurrent._general._galertarexplosion = mostCurrent.__c.False;
+mostCurrent._activity.LoadLayout("temperatura",mostCurrent.activityBA);
+mostCurrent._arrancarflag = "NO";
 // The web view fills the whole activity from the top-left corner.
-acttemperatura.mostCurrent._webviewtemp.setLeft((int) (0));
-acttemperatura.mostCurrent._webviewtemp.setTop((int) (0));
-acttemperatura.mostCurrent._webviewtemp.setHeight(acttemperatura.mostCurrent._activity.getHeight());
-acttemperatura.mostCurrent._webviewtemp.setWidth(acttemperatura.mostCurrent._activity.getWidth());
+mostCurrent._webviewtemp.setLeft((int) (0));
+mostCurrent._webviewtemp.setTop((int) (0));
+mostCurrent._webviewtemp.setHeight(mostCurrent._activity.getHeight());
+mostCurrent._webviewtemp.setWidth(mostCurrent._activity.getWidth());
 // Only "esp" gets Spanish labels; any other value gets English. The event names are the same in
 // both branches, so the same _click subs serve both languages.
-if ((acttemperatura.mostCurrent._general._gidioma /*String*/ ).equals("esp")) { 
-acttemperatura.mostCurrent._activity.AddMenuItem("Ir al inicio","Inicio");
-acttemperatura.mostCurrent._activity.AddMenuItem("Acerca de","Acercade");
-acttemperatura.mostCurrent._activity.AddMenuItem("Compartir","Compartir");
+if ((mostCurrent._general._gidioma /*String*/ ).equals("esp")) { 
+mostCurrent._activity.AddMenuItem("Ir al inicio","Inicio");
+mostCurrent._activity.AddMenuItem("Acerca de","Acercade");
+mostCurrent._activity.AddMenuItem("Compartir","Compartir");
 // The account item appears only outside premium mode.
-if (anywheresoftware.b4a.keywords.Common.Not(acttemperatura.mostCurrent._general._gmodopremium /*boolean*/ )) { 
-acttemperatura.mostCurrent._activity.AddMenuItem("Cuenta","Cuenta");
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._general._gmodopremium /*boolean*/ )) { 
+mostCurrent._activity.AddMenuItem("Cuenta","Cuenta");
  };
-acttemperatura.mostCurrent._activity.AddMenuItem("Idioma Ingles","Idioma");
-acttemperatura.mostCurrent._activity.AddMenuItem("Contacto","Contacto");
-acttemperatura.mostCurrent._activity.AddMenuItem("Ayuda","Ayuda");
-acttemperatura.mostCurrent._activity.AddMenuItem("Legales","Legales");
+mostCurrent._activity.AddMenuItem("Idioma Ingles","Idioma");
+mostCurrent._activity.AddMenuItem("Contacto","Contacto");
+mostCurrent._activity.AddMenuItem("Ayuda","Ayuda");
+mostCurrent._activity.AddMenuItem("Legales","Legales");
  }else {
-acttemperatura.mostCurrent._activity.AddMenuItem("Go to home","Inicio");
-acttemperatura.mostCurrent._activity.AddMenuItem("About","Acercade");
-acttemperatura.mostCurrent._activity.AddMenuItem("Share","Compartir");
-if (anywheresoftware.b4a.keywords.Common.Not(acttemperatura.mostCurrent._general._gmodopremium /*boolean*/ )) { 
-acttemperatura.mostCurrent._activity.AddMenuItem("Account","Cuenta");
+mostCurrent._activity.AddMenuItem("Go to home","Inicio");
+mostCurrent._activity.AddMenuItem("About","Acercade");
+mostCurrent._activity.AddMenuItem("Share","Compartir");
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._general._gmodopremium /*boolean*/ )) { 
+mostCurrent._activity.AddMenuItem("Account","Cuenta");
  };
-acttemperatura.mostCurrent._activity.AddMenuItem("Spanish Language","Idioma");
-acttemperatura.mostCurrent._activity.AddMenuItem("Contact","Contacto");
-acttemperatura.mostCurrent._activity.AddMenuItem("Legals","Legales");
-acttemperatura.mostCurrent._activity.AddMenuItem("Help","Ayuda");
+mostCurrent._activity.AddMenuItem("Spanish Language","Idioma");
+mostCurrent._activity.AddMenuItem("Contact","Contacto");
+mostCurrent._activity.AddMenuItem("Legals","Legales");
+mostCurrent._activity.AddMenuItem("Help","Ayuda");
  };
-acttemperatura.mostCurrent._activity.setTitle(acttemperatura.mostCurrent._general._gpaquetenombre /*String*/ );
+mostCurrent._activity.setTitle(mostCurrent._general._gpaquetenombre /*String*/ );
 // initialise the helper class
-acttemperatura.mostCurrent._mywebviewextrast.Initialize((android.webkit.WebView)(acttemperatura.mostCurrent._webviewtemp.getObject()));
+mostCurrent._mywebviewextrast.Initialize((android.webkit.WebView)(mostCurrent._webviewtemp.getObject()));
 DefaultJavascriptInterface _dji = new DefaultJavascriptInterface();
-_dji.Initialize(acttemperatura.mostCurrent.activityBA);
+_dji.Initialize(mostCurrent.activityBA);
 // Registered under the name B4A; page scripts must call it by that name.
-acttemperatura.mostCurrent._mywebviewextrast.AddJavascriptInterface(_dji,"B4A");
+mostCurrent._mywebviewextrast.AddJavascriptInterface(_dji,"B4A");
 // Start page priority: the pending about request, then the temperature alert, then skipping the
 // splash, else the index page. Each one-shot flag is cleared when it is used.
-if (acttemperatura.mostCurrent._general._gmostraracercade /*boolean*/ ==anywheresoftware.b4a.keywords.Common.True) { 
-acttemperatura.mostCurrent._general._gmostraracercade /*boolean*/ = anywheresoftware.b4a.keywords.Common.False;
+if (mostCurrent._general._gmostraracercade /*boolean*/ ==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._general._gmostraracercade /*boolean*/ = anywheresoftware.b4a.keywords.Common.False;
 _acercade_click();
  }else 
-if (acttemperatura.mostCurrent._general._gmostraralertatemperatura /*boolean*/ ) { 
-acttemperatura.mostCurrent._webviewtemp.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/t_page9.html?modo=0");
-acttemperatura.mostCurrent._general._gmostraralertatemperatura /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+if (mostCurrent._general._gmostraralertatemperatura /*boolean*/ ) { 
+mostCurrent._webviewtemp.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/t_page9.html?modo=0");
+mostCurrent._general._gmostraralertatemperatura /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
  }else 
-if (acttemperatura.mostCurrent._general._gomitirsplash /*boolean*/ ) { 
-acttemperatura.mostCurrent._webviewtemp.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/t_aux.html");
+if (mostCurrent._general._gomitirsplash /*boolean*/ ) { 
+mostCurrent._webviewtemp.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/t_aux.html");
  }else {
-acttemperatura.mostCurrent._webviewtemp.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/t_index.html");
+mostCurrent._webviewtemp.LoadUrl("file:///"+anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/cool/t_index.html");
  };
-acttemperatura.mostCurrent._webviewtemp.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webviewtemp.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
 // The alert flag is cleared whichever page was chosen above.
-acttemperatura.mostCurrent._general._gmostraralertatemperatura /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
-acttemperatura.mostCurrent._general._guardarnotificaciones(mostCurrent.activityBA);
+mostCurrent._general._gmostraralertatemperatura /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._general._guardarnotificaciones(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 return "";
 }
@@ -433,9 +432,9 @@ mostCurrent._activity.OpenMenu();
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 // On t_page11 or t_page9, back closes this activity and returns to main. On t_page2, t_page3 or
 // t_page4 it goes to the start view. Anywhere else it steps back in the web history.
-if (anywheresoftware.b4a.keywords.Common.Not(acttemperatura.mostCurrent._webviewtemp.getUrl().contains("t_page11")) && anywheresoftware.b4a.keywords.Common.Not(acttemperatura.mostCurrent._webviewtemp.getUrl().contains("t_page9"))) { 
-if (anywheresoftware.b4a.keywords.Common.Not(acttemperatura.mostCurrent._webviewtemp.getUrl().contains("t_page4")) && anywheresoftware.b4a.keywords.Common.Not(acttemperatura.mostCurrent._webviewtemp.getUrl().contains("t_page3")) && anywheresoftware.b4a.keywords.Common.Not(acttemperatura.mostCurrent._webviewtemp.getUrl().contains("t_page2"))) { 
-acttemperatura.mostCurrent._webviewtemp.Back();
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._webviewtemp.getUrl().contains("t_page11")) && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._webviewtemp.getUrl().contains("t_page9"))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._webviewtemp.getUrl().contains("t_page4")) && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._webviewtemp.getUrl().contains("t_page3")) && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._webviewtemp.getUrl().contains("t_page2"))) { 
+mostCurrent._webviewtemp.Back();
  }else {
 _gostart();
  };
@@ -484,7 +483,7 @@ mostCurrent._timermenu.setInterval((long) (100));
 return "";
 }
 public static String  _ayuda_click() throws Exception{
-acttemperatura.mostCurrent._menuopcion = "Ayuda";
+mostCurrent._menuopcion = "Ayuda";
 _arrancartimermenu();
 return "";
 }
@@ -501,12 +500,12 @@ mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.
 return "";
 }
 public static String  _contacto_click() throws Exception{
-acttemperatura.mostCurrent._menuopcion = "Contacto";
+mostCurrent._menuopcion = "Contacto";
 _arrancartimermenu();
 return "";
 }
 public static String  _cuenta_click() throws Exception{
-acttemperatura.mostCurrent._menuopcion = "Cuenta";
+mostCurrent._menuopcion = "Cuenta";
 _arrancartimermenu();
 return "";
 }

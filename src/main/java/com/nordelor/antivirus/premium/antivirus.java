@@ -26,7 +26,6 @@ import anywheresoftware.b4a.phone.Phone;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface;
 
@@ -306,7 +305,6 @@ return "";
 public static String  _analizarnuevoapp(String _spaqueteapp) throws Exception{
 com.nordelor.antivirus.premium.iapp _a = null;
 NotificationWrapper _nw1 = null;
-Arrays.fill(new String[0], "");
 mostCurrent._general._getpermissions /*String*/ (mostCurrent.activityBA,_spaqueteapp);
 _a = new com.nordelor.antivirus.premium.iapp();
 _a._initialize /*String*/ (processBA);

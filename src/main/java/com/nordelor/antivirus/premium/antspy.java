@@ -62,8 +62,7 @@ public com.nordelor.antivirus.premium.alerta _alerta = null;
         if (isFirst) {
 			processBA = new BA(this.getApplicationContext(), null, null, "com.nordelor.antivirus.premium", "com.nordelor.antivirus.premium.antspy");
 			processBA.loadHtSubs(this.getClass());
-	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-	        BALayout.setDeviceScale(deviceScale);
+	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
             
 		}
 		else if (previousOne != null) {
@@ -81,8 +80,7 @@ public com.nordelor.antivirus.premium.alerta _alerta = null;
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
-        WaitForLayout wl = new WaitForLayout();
-        BA.handler.postDelayed(wl, 5);
+        BA.handler.postDelayed(new WaitForLayout(), 5);
 
 	}
 	private static class WaitForLayout implements Runnable {
@@ -187,8 +185,7 @@ public static Class<?> getObject() {
         	return true;
         }
         else {
-			boolean res = new HandleKeyDelayed().runDirectly(keyCode);
-			if (res)
+			if (new HandleKeyDelayed().runDirectly(keyCode))
 				return true;
         }
 	}

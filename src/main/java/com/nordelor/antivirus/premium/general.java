@@ -839,7 +839,7 @@ public class general {
 		String[] _arr = null;
 		_r.Target = _r.GetContext(((ba.processBA == null) ? ba : ba.processBA));
 		_r.Target = _r.RunMethod("getPackageManager");
-		_r.Target = _r.RunMethod4("getPackageInfo", new Object[] {_applicationname,(int) (PackageManager.GET_PERMISSIONS)}, new String[] {"java.lang.String","java.lang.int"});
+		_r.Target = _r.RunMethod4("getPackageInfo", new Object[] {_applicationname,PackageManager.GET_PERMISSIONS}, new String[] {"java.lang.String","java.lang.int"});
 		_arr = new String[(int) (0)];
 		java.util.Arrays.fill(_arr, "");
 		_arr = (String[])(_r.GetField("requestedPermissions"));
@@ -1012,7 +1012,6 @@ public class general {
 				} else {
 					_activo = "active";
 				}
-				BA.NumberToString((0));
 				{
 					final int step888 = 1;
 					final int limit888 = (int) ((_lineas).length - 1);
@@ -1408,7 +1407,6 @@ public class general {
 								}
 							}
 						}
-						if ((_megas).equals("")) {}
 						if (_agregado == true) {
 							_htm = _htm
 									+ "<li class='active'>"

@@ -30,8 +30,7 @@ public static Class<?> getObject() {
         if (processBA == null) {
 			processBA = new BA(this, null, null, "com.nordelor.antivirus.premium", "com.nordelor.antivirus.premium.nuevaapp");
 			try {
-				Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
-				c.getMethod("initializeProcessGlobals").invoke(null, null);
+				Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -214,9 +213,6 @@ _notify = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notify.Initialize();
 _notify.setInsistent(anywheresoftware.b4a.keywords.Common.False);
 _notify.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
-if (mostCurrent._general._gmodopremium) { 
- }else {
- };
 _notify.setIcon("ant");
 if (mostCurrent._general._gmodopremium) { 
 _notify.setIcon("pro");
