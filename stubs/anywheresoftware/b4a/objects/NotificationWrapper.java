@@ -63,7 +63,7 @@ public class NotificationWrapper {
 	public void Notify(int id) {
 		Context ctx = BA.applicationContext;
 		Notification.Builder b;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager().createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
 			b = new Notification.Builder(ctx, CHANNEL_ID);

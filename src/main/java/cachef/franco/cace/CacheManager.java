@@ -136,7 +136,7 @@ public class CacheManager {
 
 	/** The app's cache bytes: StorageStatsManager where permitted, else the cache folders this process can read. */
 	private static long cacheSize(Context ctx, ApplicationInfo ai) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			try {
 				StorageStatsManager ssm = (StorageStatsManager) ctx.getSystemService(Context.STORAGE_STATS_SERVICE);
 				return ssm.queryStatsForPackage(ai.storageUuid, ai.packageName, Process.myUserHandle()).getCacheBytes();
@@ -186,7 +186,7 @@ public class CacheManager {
 					if (delete(f)) freed += s;
 				}
 			}
-		if (freed < n && Build.VERSION.SDK_INT >= 26) {
+		if (freed < n && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			try {
 				// makes the bytes free, clearing other apps' caches when needed
 				StorageManager sm = (StorageManager) ctx.getSystemService(Context.STORAGE_SERVICE);

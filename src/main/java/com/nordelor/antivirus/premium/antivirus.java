@@ -115,7 +115,7 @@ public com.nordelor.antivirus.premium.alerta _alerta = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (antivirus) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -137,11 +137,11 @@ public com.nordelor.antivirus.premium.alerta _alerta = null;
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
                         // setShowAsAction is looked up by reflection so older SDKs still load this class
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -732,7 +732,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // the back key event is raised later from the handler
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;

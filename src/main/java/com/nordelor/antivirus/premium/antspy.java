@@ -73,8 +73,8 @@ public com.nordelor.antivirus.premium.alerta _alerta = null;
 			}
 		}
         // Full screen without title bar
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
@@ -126,7 +126,7 @@ public com.nordelor.antivirus.premium.alerta _alerta = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (antspy) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -148,10 +148,10 @@ public com.nordelor.antivirus.premium.alerta _alerta = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -178,7 +178,7 @@ public static Class<?> getObject() {
 	    onKeySubExist = processBA.subExists("activity_keypress");
 	if (onKeySubExist) {
         if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-        		android.os.Build.VERSION.SDK_INT >= 18) {
+        		android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
         	HandleKeyDelayed hk = new HandleKeyDelayed();
         	hk.kc = keyCode;
         	BA.handler.post(hk);

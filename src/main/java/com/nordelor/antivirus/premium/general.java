@@ -408,8 +408,7 @@ public class general {
 						"java.lang.int");
 				_obj3.Target = _obj3.GetField("applicationInfo");
 				_flags = (int) (BA.ObjectToNumber(_obj3.GetField("flags")));
-				// ApplicationInfo.FLAG_SYSTEM
-				if (anywheresoftware.b4a.keywords.Common.Bit.And(_flags, 0x00000001) == 0) {
+				if (anywheresoftware.b4a.keywords.Common.Bit.And(_flags, android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0) {
 					_eslibre = true;
 				}
 			}

@@ -123,7 +123,7 @@ public class optimizador extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (optimizador) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called through reflection so that the method is looked up only on API 11 and
 				// later.
@@ -148,10 +148,10 @@ public class optimizador extends Activity implements B4AActivity{
             android.view.MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);            
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -208,7 +208,7 @@ public class optimizador extends Activity implements B4AActivity{
         }
         if (onKeySubExist) {
 			// on API 18+ the back key is handled after the current event instead of inline
-			if (android.os.Build.VERSION.SDK_INT >= 18 && keyCode == KeyEvent.KEYCODE_BACK) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 && keyCode == KeyEvent.KEYCODE_BACK) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.keyCode = keyCode;
     			BA.handler.post(hk);
@@ -919,8 +919,7 @@ _togglewifidata1.toggleWIFI();
 // A fraction of 0.1 is stored as 25.5 on the 0–255 scale.
 _setbrillo(BA.NumberToString(0.1));
 _phone = new anywheresoftware.b4a.phone.Phone();
-// Ringer mode 0 is the platform's silent mode.
-_phone.SetRingerMode((int) (0));
+_phone.SetRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
  } 
        catch (Exception e14) {
 			processBA.setLastException(e14);
@@ -957,8 +956,7 @@ return "";
 public static String  _setvibracionoff() throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
-// Ringer mode 2 is the platform's normal mode.
-_phone.SetRingerMode((int) (2));
+_phone.SetRingerMode(android.media.AudioManager.RINGER_MODE_NORMAL);
 return "";
 }
 public static String  _tempesalta() throws Exception{
