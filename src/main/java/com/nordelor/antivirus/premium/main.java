@@ -38,7 +38,7 @@ public class main extends Activity implements B4AActivity{
 		if (isFirst) {
 			processBA = new BA(this.getApplicationContext(), null, null, "com.nordelor.antivirus.premium", "com.nordelor.antivirus.premium.main");
 			processBA.loadHtSubs(this.getClass());
-			BALayout.setDeviceScale((float)(this.getApplicationContext().getResources().getDisplayMetrics().density));
+			BALayout.setDeviceScale(this.getApplicationContext().getResources().getDisplayMetrics().density);
 		}
 		else if (previousOne != null) {
 			Activity p = previousOne.get();
